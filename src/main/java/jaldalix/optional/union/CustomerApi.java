@@ -1,0 +1,7 @@
+package jaldalix.optional.union;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CustomerApi {
+}

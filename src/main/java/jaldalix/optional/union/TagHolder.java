@@ -1,0 +1,6 @@
+package jaldalix.optional.union;
+
+public final class TagHolder {
+    TagHolder() {
+    }
+}

@@ -1,0 +1,19 @@
+package jaldalix.optional.union;
+
+import com.bytedance.ttgame.tob.common.host.base.api.core.CommonConfig;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This is filled from the config JSON by ConfigJsonParser, using the SerializedName keys.
+ */
+public class UnionConfig extends CommonConfig {
+   
+   @SerializedName("login_fail_style")
+   public int loginFailStyle = 0;
+
+   @SerializedName("game_type")
+   public int gameType;
+
+   @SerializedName("disable_health_service")
+   public boolean disableHealthService;
+}
