@@ -32,7 +32,7 @@ public class AppLogUtils {
 
     /**
      * The session is updated first because fillHeaderInfo reads the login state from
-     * SessionManager. A userId of 0 still rebuilds the header but leaves the log service's user id
+     * UnionCoreData. A userId of 0 still rebuilds the header but leaves the log service's user id
      * unchanged.
      */
     public static void setUser(long userId, String loginChannel) {
@@ -40,8 +40,8 @@ public class AppLogUtils {
                 "1ec0d6714f7b0fd25a8bdca7b968c81e") != null) {
             return;
         }
-        SessionManager.getInstance().setUserId(userId);
-        SessionManager.getInstance().setLoginType(loginChannel);
+        UnionCoreData.getInstance().setUserId(userId);
+        UnionCoreData.getInstance().setLoginType(loginChannel);
 
         fillHeaderInfo(null);
 
@@ -74,18 +74,18 @@ public class AppLogUtils {
         }
      
         // set 注册信息
-        headerInfo.put("user_is_login", TextUtils.isEmpty(SessionManager.getInstance().getOpenId()) ? 0 : 1);
-        headerInfo.put("unique_id", SessionManager.getInstance().getUniqueId());
-        headerInfo.put("usdk_version", SessionManager.getInstance().getHostVersion().first);
-        headerInfo.put("usdk_plugin_version", SessionManager.getInstance().getPluginVersion().first);
+        headerInfo.put("user_is_login", TextUtils.isEmpty(UnionCoreData.getInstance().getOpenId()) ? 0 : 1);
+        headerInfo.put("unique_id", UnionCoreData.getInstance().getUniqueId());
+        headerInfo.put("usdk_version", UnionCoreData.getInstance().getHostVersion().first);
+        headerInfo.put("usdk_plugin_version", UnionCoreData.getInstance().getPluginVersion().first);
         headerInfo.put("game_type", ConfigManager.getInstance().getGameType());
-        headerInfo.put("device_id", SessionManager.getInstance().getDeviceId());
+        headerInfo.put("device_id", UnionCoreData.getInstance().getDeviceId());
         headerInfo.put("business_label", ConfigManager.getInstance().getBusinessLabel());
-        headerInfo.put("app_id", SessionManager.getInstance().getGameConfig().appId);
+        headerInfo.put("app_id", UnionCoreData.getInstance().getGameConfig().appId);
         
         headerInfo.put("channel_op", "bsdk");
-        headerInfo.put("union_mode", SessionManager.getInstance().getPlatformId());
-        headerInfo.put("union_mode_config", SessionManager.getInstance().getGameConfig().unionMode);
+        headerInfo.put("union_mode", UnionCoreData.getInstance().getPlatformId());
+        headerInfo.put("union_mode_config", UnionCoreData.getInstance().getGameConfig().unionMode);
         // Both values are booleans taken from MigrateManager, not names or type codes.
         headerInfo.put("migrate_from", MigrateManager.INSTANCE.isLegacyMigrationNeeded());
         headerInfo.put("migrate_type", MigrateManager.INSTANCE.isLocalMigrationEnabled());
@@ -107,7 +107,7 @@ public class AppLogUtils {
         }
 
         Context context = (Context) ZeusTransformUtils.preCheckCast(
-                ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"),
+                ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"),
                 Context.class, "jaldalix.plugin.union");
         if (context != null) {
             headerInfo.put("app_package", context.getPackageName());

@@ -122,7 +122,7 @@ public class CloudRepository implements CloudDataSource {
                     return (LiveData<ApiResponse<CloudDataResponse>>)patchProxyResult.result;
                 }
                 // The request is keyed by the session's unique id.
-                return ((CloudApi) ZeusTransformUtils.preCheckCast(CloudRepository.this.retrofit.create(CloudApi.class), CloudApi.class, "jaldalix.plugin.union")).requestCloud(SessionManager.getInstance().getUniqueId());
+                return ((CloudApi) ZeusTransformUtils.preCheckCast(CloudRepository.this.retrofit.create(CloudApi.class), CloudApi.class, "jaldalix.plugin.union")).requestCloud(UnionCoreData.getInstance().getUniqueId());
             }
         }.asLiveData();
     }

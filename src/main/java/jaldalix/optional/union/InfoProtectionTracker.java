@@ -3,7 +3,7 @@
  * cached list, because the events are held until the user agrees. Then reportPendingEvents, on the
  * disk executor, sends one window-show log event per cached time, clears the list and sends one
  * agree-click event. Each event's JSON carries the game name, app id, SDK type and time, all read
- * from SessionManager.
+ * from UnionCoreData.
  */
 package jaldalix.optional.union;
 
@@ -62,13 +62,13 @@ public class InfoProtectionTracker {
                     for (Object item : showTimes) {
                         String showTime = (String) ZeusTransformUtils.preCheckCast(item, String.class, "jaldalix.plugin.union");
                         JSONObject logJson = buildEventJson(showTime);
-                        SessionManager.getInstance().sendLogEvent(EVENT_WINDOW_SHOW, logJson);
+                        UnionCoreData.getInstance().sendLogEvent(EVENT_WINDOW_SHOW, logJson);
                     }
                 }
                 // Removed after sending, and also when the list was missing or empty, so no show
                 // time is reported twice.
                 CachedDataUtils.remove(KEY_WINDOW_SHOW_TIME);
-                SessionManager.getInstance().sendLogEvent(EVENT_AGREE_CLICK, buildEventJson(agreeTime));
+                UnionCoreData.getInstance().sendLogEvent(EVENT_AGREE_CLICK, buildEventJson(agreeTime));
             }
         });
     }
@@ -80,9 +80,9 @@ public class InfoProtectionTracker {
     private static JSONObject buildEventJson(String time) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("game_name", AppInfoUtil.getAppName((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
-            jsonObject.put("app_id", SessionManager.getInstance().getGameConfig().appId);
-            jsonObject.put("osdk_type", SessionManager.getInstance().getSdkType());
+            jsonObject.put("game_name", AppInfoUtil.getAppName((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
+            jsonObject.put("app_id", UnionCoreData.getInstance().getGameConfig().appId);
+            jsonObject.put("osdk_type", UnionCoreData.getInstance().getSdkType());
             jsonObject.put("time", time);
         } catch (JSONException e) {
             // ignore

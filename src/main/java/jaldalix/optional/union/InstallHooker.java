@@ -197,8 +197,8 @@ public class InstallHooker {
         }
         try {
             final JSONObject eventData = new JSONObject();
-            eventData.put(passportUidKey, SessionManager.getInstance().getUserId());
-            eventData.put(sdkOpenIdKey, SessionManager.getInstance().getOpenId());
+            eventData.put(passportUidKey, UnionCoreData.getInstance().getUserId());
+            eventData.put(sdkOpenIdKey, UnionCoreData.getInstance().getOpenId());
             eventData.put(newPkgNameKey, newPkgName);
             eventData.put(newAppNameKey, newAppName);
             eventData.put(newVersionNameKey, newVersionName);
@@ -211,7 +211,7 @@ public class InstallHooker {
             eventData.put(newApkMd5Key, Md5Utils.computeMd5(new File(newApkPath)));
             eventData.put(stackTraceKey, Md5Utils.stackTraceToString(exception));
 
-            SessionManager.getInstance().sendLogEvent(reportEventName, eventData);
+            UnionCoreData.getInstance().sendLogEvent(reportEventName, eventData);
             ALogger.i(logTag, "reportEvent: osdk_" + reportEventName + "\n" + eventData);
         } catch (Exception e) {
             ALogger.w(logTag, "reportEvent, failed", e);

@@ -36,7 +36,7 @@ public class LoadingActivity extends PluginActivity implements NavigationCallbac
             // config or setting the orientation is printed, and the activity still opens.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 //do nothing
-            } else if (SessionManager.getInstance().getGameConfig() != null && "sensorPortrait".equals(SessionManager.getInstance().getGameConfig().screenOrientation)) {
+            } else if (UnionCoreData.getInstance().getGameConfig() != null && "sensorPortrait".equals(UnionCoreData.getInstance().getGameConfig().screenOrientation)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -39,7 +39,7 @@ public class MigratePrivacyConfig extends PrivacyProtection {
     }
 
     /**
-     * Requires SessionManager to already hold a context. Resources are read through the plugin's
+     * Requires UnionCoreData to already hold a context. Resources are read through the plugin's
      * resource wrapper.
      */
     private static String getString2(int resId) {
@@ -48,7 +48,7 @@ public class MigratePrivacyConfig extends PrivacyProtection {
         if (result != null) {
             return (String) result.result;
         }
-        return ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(),"jaldalix.plugin.union"),Context.class,"jaldalix.plugin.union"),"jaldalix.plugin.union").getString(resId);
+        return ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(),"jaldalix.plugin.union"),Context.class,"jaldalix.plugin.union"),"jaldalix.plugin.union").getString(resId);
     }
 
     private static List<PrivacyLink> buildLinkList() {

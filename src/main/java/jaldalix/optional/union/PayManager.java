@@ -64,7 +64,7 @@ public class PayManager {
 
         // A call is rejected only when the open id is empty and the user is also logged out. A
         // non-empty open id alone lets the call continue.
-        if (TextUtils.isEmpty(SessionManager.getInstance().getOpenId())) {
+        if (TextUtils.isEmpty(UnionCoreData.getInstance().getOpenId())) {
             if (!LoginStateManager.getInstance().isLoggedIn()) {
                 // 未登录
                 if (callback != null) {
@@ -102,11 +102,11 @@ public class PayManager {
         // kept.
         if (LoginStateManager.getInstance().isLoggedIn() && TextUtils.isEmpty(payInfo.getSdkOpenId())) {
             // 支付的时候需要填充的字段，这里你需要从会话对象中获取并填充.
-            payInfo.setSdkOpenId(SessionManager.getInstance().getOpenId());
+            payInfo.setSdkOpenId(UnionCoreData.getInstance().getOpenId());
         }
 
         // 支付发起时必须持有一个openid+token才能支付.
-        if (LoginStateManager.getInstance().isLoggedIn() && TextUtils.isEmpty(SessionManager.getInstance().getAccessToken())) {
+        if (LoginStateManager.getInstance().isLoggedIn() && TextUtils.isEmpty(UnionCoreData.getInstance().getAccessToken())) {
             // A logged-in session with no access token first tries a device login. Payment
             // continues whether that login succeeds or fails, so its result never blocks the
             // payment.
@@ -165,7 +165,7 @@ public class PayManager {
     final PayChannel getPayChannel() {
         // A new channel is created on every call. Platform id 1 selects LivePayChannel; any other
         // value, including 0, selects UnionPayChannel.
-        int platformId = SessionManager.getInstance().getPlatformId();
+        int platformId = UnionCoreData.getInstance().getPlatformId();
         // 开放平台连麦模式
         PayChannel channel;
         if (platformId == 1) {
@@ -187,12 +187,12 @@ public class PayManager {
     public String getRiskControlInfo() {
         JSONObject payContext = new JSONObject();
         try {
-            payContext.put("app_name", AppInfoUtil.getAppName((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
-            payContext.put("bd_did", SessionManager.getInstance().getDeviceId());
-            payContext.put("iid", SessionManager.getInstance().getInstallId());
+            payContext.put("app_name", AppInfoUtil.getAppName((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
+            payContext.put("bd_did", UnionCoreData.getInstance().getDeviceId());
+            payContext.put("iid", UnionCoreData.getInstance().getInstallId());
             payContext.put("os_version", Build.VERSION.RELEASE);
-            payContext.put("app_package", ((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getPackageName());
-            payContext.put("version_code", String.valueOf(AppInfoUtil.getAppVersionCode((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"))));
+            payContext.put("app_package", ((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getPackageName());
+            payContext.put("version_code", String.valueOf(AppInfoUtil.getAppVersionCode((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"))));
             payContext.put("device_platform", "android");
             payContext.put("device_type", Build.MODEL);
             payContext.put("device_brand", Build.BRAND);
@@ -201,18 +201,18 @@ public class PayManager {
             // sdk_version.
             payContext.put("update_version_code", ((Integer) ZeusTransformUtils.preCheckCast(((ICoreDataService) ZeusTransformUtils.preCheckCast((ICoreDataService) ServiceManager.getService(ICoreDataService.class), ICoreDataService.class, "jaldalix.plugin.union")).getHostVersion().second, Integer.class, "jaldalix.plugin.union")).toString());
             payContext.put("sdk_version", ((ICoreDataService) ZeusTransformUtils.preCheckCast((ICoreDataService) ServiceManager.getService(ICoreDataService.class), ICoreDataService.class, "jaldalix.plugin.union")).getHostVersion().first);
-            payContext.put("aid", SessionManager.getInstance().getGameConfig().appId);
+            payContext.put("aid", UnionCoreData.getInstance().getGameConfig().appId);
             payContext.put("language", Locale.getDefault().getLanguage());
-            payContext.put("open_udid", SessionManager.getInstance().getOpenUdid2());
-            DeviceInfo.ScreenInfo screenInfo = DeviceInfo.getScreenInfo((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"));
+            payContext.put("open_udid", UnionCoreData.getInstance().getOpenUdid2());
+            DeviceInfo.ScreenInfo screenInfo = DeviceInfo.getScreenInfo((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"));
             // Resolution is written as width*height, for example 1080*2340.
             payContext.put("resolution", screenInfo.getWidth() + "*" + screenInfo.getHeight());
             payContext.put("os", "android");
             payContext.put("os_api", Build.VERSION.SDK_INT);
-            payContext.put("manifest_version_code", String.valueOf(AppInfoUtil.getAppVersionCode((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"))));
+            payContext.put("manifest_version_code", String.valueOf(AppInfoUtil.getAppVersionCode((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"))));
             payContext.put("dpi", screenInfo.getDpi());
             payContext.put("screen_width", screenInfo.getWidth());
-            payContext.put("version_name", AppInfoUtil.getAppVersionName((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
+            payContext.put("version_name", AppInfoUtil.getAppVersionName((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
             payContext.put("uuid", "");
             payContext.put("user_agent", System.getProperty("http.agent"));
             payContext.put("is_cloud_env", false);

@@ -48,7 +48,7 @@ public class PrivacyConfig extends PrivacyProtection {
     }
 
     /**
-     * Requires SessionManager to already hold a context. Resources are read through the plugin's
+     * Requires UnionCoreData to already hold a context. Resources are read through the plugin's
      * resource wrapper.
      */
     private static String getString3(int resId) {
@@ -57,7 +57,7 @@ public class PrivacyConfig extends PrivacyProtection {
         if (result != null) {
             return (String) result.result;
         }
-        return ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(),"jaldalix.plugin.union"),Context.class,"jaldalix.plugin.union"),"jaldalix.plugin.union").getString(resId);
+        return ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(),"jaldalix.plugin.union"),Context.class,"jaldalix.plugin.union"),"jaldalix.plugin.union").getString(resId);
     }
 
     private static List<PrivacyLink> buildLinkList() {
@@ -87,7 +87,7 @@ public class PrivacyConfig extends PrivacyProtection {
             return (String) result.result;
         }
         // Platform id 0 selects the "normal" URL resource. Any other id selects the "live" one.
-        if (SessionManager.getInstance().getPlatformId() == 0) {
+        if (UnionCoreData.getInstance().getPlatformId() == 0) {
             return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_user_agreement_url,"string","osdk_normal_privacy_user_agreement_url")));
         }
         return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_user_agreement_url,"string","osdk_live_privacy_user_agreement_url")));
@@ -100,7 +100,7 @@ public class PrivacyConfig extends PrivacyProtection {
         }
         // Uses the same platform rule as getUserAgreementUrl. Change both together so the two
         // links stay matched.
-        if (SessionManager.getInstance().getPlatformId() == 0) {
+        if (UnionCoreData.getInstance().getPlatformId() == 0) {
             return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_privacy_policy_url,"string","osdk_normal_privacy_privacy_policy_url")));
         }
         return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_privacy_policy_url,"string","osdk_live_privacy_privacy_policy_url")));

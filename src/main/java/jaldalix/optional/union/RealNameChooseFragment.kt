@@ -208,22 +208,22 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
                                                 if (loginStatus != null) {
                                                     EventBus.getDefault().post(loginStatus)
                                                 }
-                                                CustomToast.showToast(SessionManager.getInstance().context, R.string.union_sdk_real_name_authentication_success)
+                                                CustomToast.showToast(UnionCoreData.getInstance().context, R.string.union_sdk_real_name_authentication_success)
                                                 UnionResultSender.sendResult(rsp?.code, rsp?.message, rsp?.data!!.ageType)
                                                 // The result has been sent and the event posted
                                                 // before the activity closes.
                                                 activity?.finish()
                                             } else if (rsp != null && rsp?.code == 201103) {
-                                                LoginErrorHelper.showError(rsp?.code, "${SessionManager.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}")
-                                                reportConfirmResult(false, rsp?.code, "${SessionManager.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}");
+                                                LoginErrorHelper.showError(rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}")
+                                                reportConfirmResult(false, rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}");
                                             } else {
                                                 LoginErrorHelper.showNetworkError()
-                                                reportConfirmResult(false, -3000, "${SessionManager.getInstance().context.getString(R.string.gsdk_account_network_error)} ==> ${rsp?.message}");
+                                                reportConfirmResult(false, -3000, "${UnionCoreData.getInstance().context.getString(R.string.gsdk_account_network_error)} ==> ${rsp?.message}");
                                             }
                                         }
                                         Resource.Status.ERROR -> {
                                             LoginErrorHelper.showNetworkError()
-                                            reportConfirmResult(false, -3000, "${SessionManager.getInstance().context.getString(R.string.gsdk_account_network_error)}");
+                                            reportConfirmResult(false, -3000, "${UnionCoreData.getInstance().context.getString(R.string.gsdk_account_network_error)}");
                                         }
                                         else -> {
 

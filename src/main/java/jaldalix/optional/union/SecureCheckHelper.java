@@ -38,7 +38,7 @@ public class SecureCheckHelper {
         secureService.popCheckCode(
             safeActivity,
             null,
-            SessionManager.getInstance().getSessionValue(),
+            UnionCoreData.getInstance().getSessionValue(),
             sceneType,
             new ProtectionListener() {
                 // A null callback is allowed; the result is then dropped.

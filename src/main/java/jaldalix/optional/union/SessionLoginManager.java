@@ -204,17 +204,17 @@ public class SessionLoginManager implements AccountViewFactory {
                     return;
                 // Network failures are reported with code -3000.
                 case ERROR:
-                    ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error"));
+                    ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error"));
                     if (ZeusTransformUtils.instanceOf(wrappedActivity, NavigationCallback.class)) {
                         ((NavigationCallback) ZeusTransformUtils.preCheckCast(wrappedActivity, NavigationCallback.class, "jaldalix.plugin.union")).onNavigateForward();
                     }
                     LoginErrorHandler.showNetworkError();
                     if (userInfo != null) {
-                        LoginReporter.reportLoginFail(userInfo.userType, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), LoginReporter.buildErrorDetail(-3000, resource.message));
+                        LoginReporter.reportLoginFail(userInfo.userType, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), LoginReporter.buildErrorDetail(-3000, resource.message));
                         LoginTracker.trackFail(-3000, resource.message, userInfo.userId, LoginIconHelper.getUserTypeName(userInfo.userType), "switch_account_fail");
                         return;
                     }
-                    LoginReporter.reportLoginFail(-1, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), LoginReporter.buildErrorDetail(-3000, resource.message));
+                    LoginReporter.reportLoginFail(-1, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), LoginReporter.buildErrorDetail(-3000, resource.message));
                     LoginTracker.trackFail(-3000, resource.message, -1L, "", "switch_account_fail");
                     return;
                 // LOADING and any other status do nothing beyond the back navigation above.
@@ -289,7 +289,7 @@ public class SessionLoginManager implements AccountViewFactory {
                     // the previously cached login result. With no earlier result, it is tracked
                     // under user id -1.
                     if (!(this.loginResult == null || this.loginResult.data == null)) {
-                        final String string = ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error"));
+                        final String string = ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error"));
                         LoginReporter.reportLoginFail(this.loginResult.data.userType, -3000, string, LoginReporter.buildErrorDetail(this.loginResult.code, this.loginResult.message));
                         LoginTracker.trackFail(-3000, resource.message, this.loginResult.data.userId, LoginIconHelper.getUserTypeName(i), "bsdk_fail");
                         break;
@@ -506,8 +506,8 @@ public class SessionLoginManager implements AccountViewFactory {
                         case ERROR:
                             // On a network error the localized message is shown as a toast and
                             // also passed to the listener with code -3000.
-                            String string = ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), "jaldalix.plugin.union").getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_error, "string", "gsdk_account_network_error"));
-                            CustomToast.showToast((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(SessionManager.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), string);
+                            String string = ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), "jaldalix.plugin.union").getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_error, "string", "gsdk_account_network_error"));
+                            CustomToast.showToast((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), string);
                             loginListener2.onError(-3000, string);
                             if (resource != null) {
                                 LoginTracker.trackFail(-3000, "-3000", resource.message, LoginIconHelper.getUserTypeName(LoginIconHelper.getLoginTypeId(loginPlatform2)), "bsdk_fail");

@@ -228,13 +228,13 @@ public class TimeCostReporter {
             // A login_type from the caller is kept, and only a missing one is filled from the
             // session.
             if (!params.has(LOGIN_TYPE)) {
-                params.put(LOGIN_TYPE, SessionManager.getInstance().getLoginType());
+                params.put(LOGIN_TYPE, UnionCoreData.getInstance().getLoginType());
             }
-            params.put(PASSPORT_UID, SessionManager.getInstance().getUserId());
-            params.put(SDK_OPEN_ID, SessionManager.getInstance().getOpenId());
-            params.put(IS_FIRST_LOGIN, SessionManager.getInstance().getNewGameLoginText());
+            params.put(PASSPORT_UID, UnionCoreData.getInstance().getUserId());
+            params.put(SDK_OPEN_ID, UnionCoreData.getInstance().getOpenId());
+            params.put(IS_FIRST_LOGIN, UnionCoreData.getInstance().getNewGameLoginText());
             // is_new_user is sent as the string "1" or "0", not as a boolean.
-            params.put(IS_NEW_USER, SessionManager.getInstance().getPendingFlag() ? "1" : "0");
+            params.put(IS_NEW_USER, UnionCoreData.getInstance().getPendingFlag() ? "1" : "0");
         } catch (Exception e) {
             ALogger.w(TAG, "add common params error", e);
         }
@@ -249,7 +249,7 @@ public class TimeCostReporter {
             return (Integer) patchProxyResult.result;
         }
 
-        if ("5".equals(SessionManager.getInstance().getLoginType())) {
+        if ("5".equals(UnionCoreData.getInstance().getLoginType())) {
             return 0;
         }
 
@@ -262,7 +262,7 @@ public class TimeCostReporter {
             return;
         }
         // Event name example: method "login" is sent as "login_time_cost".
-        SessionManager.getInstance().sendLogEvent(method + TIME_COST_SUFFIX, params);
+        UnionCoreData.getInstance().sendLogEvent(method + TIME_COST_SUFFIX, params);
     }
 
     private static String buildKey(String method, String step) {

@@ -66,7 +66,7 @@ public class UserTaskConfig {
         if (enableUnionModeList == null) {
             return false;
         }
-        int currentPlatformId = SessionManager.getInstance().getPlatformId();
+        int currentPlatformId = UnionCoreData.getInstance().getPlatformId();
         return enableUnionModeList.contains(currentPlatformId);
     }
 }

@@ -36,11 +36,11 @@ import jaldalix.optional.union.AppLogUtils
 import jaldalix.optional.union.CloudValueManager
 import jaldalix.optional.union.CommonParamsHandlerImpl
 import jaldalix.optional.union.DataReporter
-import jaldalix.optional.union.ErrorMessages
 import jaldalix.optional.union.InitInterceptorImpl
 import jaldalix.optional.union.MigrateManager
 import jaldalix.optional.union.PluginInitializer
 import jaldalix.optional.union.UnionCoreData
+import jaldalix.optional.union.UnionMessages
 
 import org.json.JSONObject
 
@@ -148,7 +148,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("game_type", headerInfo["game_type"])
-            jsonObject.put("osdk_version", headerInfo["osdk_version"])
+            jsonObject.put("osdk_version", headerInfo["usdk_version"])
             jsonObject.put("usdk_plugin_version", headerInfo["usdk_plugin_version"])
             jsonObject.put("app_id", headerInfo["app_id"])
             jsonObject.put("unique_id", headerInfo["unique_id"])
@@ -187,7 +187,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
     /**
      * Returns null without touching CloudValueManager when either name or clazz is null.
      */
-    open fun <T> getCloudValueByName(name: String?, clazz: Class<T>?): T? {
+    override fun <T> getCloudValueByName(name: String?, clazz: Class<T>?): T? {
         val proxy: PatchProxyResult? = PatchProxy.proxy(
             arrayOf<Any?>(name, clazz), this, changeQuickRedirect, false,
             "8354e48c918b3e9652cca022addca384"
@@ -216,7 +216,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         return false
     }
 
-    open fun login(context: Activity?, callback: IAccountCallback<UserInfoResult>?) {
+    override fun login(context: Activity?, callback: IAccountCallback<UserInfoResult>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(context, callback), this, changeQuickRedirect, false,
                 "854769566b8beea997e76fabfc40c7af"
@@ -242,7 +242,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         }
     }
 
-    open fun switchLogin(context: Activity?, callback: ISwitchCallback<UserInfoResult>?) {
+    override fun switchLogin(context: Activity?, callback: ISwitchCallback<UserInfoResult>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(context, callback), this, changeQuickRedirect, false,
                 "ace23bd0b366f897e0c7f4f884efafec"
@@ -265,7 +265,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         wrappedCallback?.onFailed(getNotInitUserInfoResult())
     }
 
-    open fun logout(context: Activity?, callback: IAccountCallback<UserInfoResult>?) {
+    override fun logout(context: Activity?, callback: IAccountCallback<UserInfoResult>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(context, callback), this, changeQuickRedirect, false,
                 "a15b1c4675798b5074753a46a2e9605f"
@@ -291,7 +291,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
      * Forwards the callback, which may be null, to the floating service. It does not check whether
      * the user is logged in.
      */
-    open fun setLogoutCallback(callback: ILogoutCallback?) {
+    override fun setLogoutCallback(callback: ILogoutCallback?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(callback), this, changeQuickRedirect, false,
                 "0f65a430ea736b60dead98e42a5fda05"
@@ -312,7 +312,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         ) as IFloatingService).setLogoutCallback(wrappedCallback)
     }
 
-    open fun realNameVerify(
+    override fun realNameVerify(
         context: Activity?,
         realNameType: Int,
         callback: IAccountCallback<UserInfoResult>?
@@ -338,7 +338,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         wrappedCallback?.onFailed(getNotInitUserInfoResult())
     }
 
-    open fun isVerify(): Boolean {
+    override fun isVerify(): Boolean {
         val proxy: PatchProxyResult? = PatchProxy.proxy(
             arrayOf<Any?>(), this, changeQuickRedirect, false,
             "bafc7eba6b247a9214dd89a4f71d16ab"
@@ -353,7 +353,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
     /**
      * -1 is the age type returned when nothing overrides or patches this method.
      */
-    open fun getAgeType(): Int {
+    override fun getAgeType(): Int {
         val proxy: PatchProxyResult? = PatchProxy.proxy(
             arrayOf<Any?>(), this, changeQuickRedirect, false,
             "e95e8074a258ead5c2009a5dc2ba0459"
@@ -365,7 +365,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         return -1
     }
 
-    open fun notifyAccountForbidden() {
+    override fun notifyAccountForbidden() {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(), this, changeQuickRedirect, false,
                 "917b503df3a5cf2b1c5d3e0c376bff8a"
@@ -376,7 +376,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         ALogger.i(TAG, "$TAG.notifyAccountForbidden")
     }
 
-    open fun pay(activity: Activity?, payInfo: PayInfo?, callback: IPayCallback<PayResult>?) {
+    override fun pay(activity: Activity?, payInfo: PayInfo?, callback: IPayCallback<PayResult>?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(activity, payInfo, callback), this, changeQuickRedirect, false,
                 "d2e18044cd602feedaf9ebf9a07a09d9"
@@ -401,7 +401,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
             wrappedCallback.onFailed(
                 PayResult.newRocketErrorPayResult(
                     -200001,
-                    ErrorMessages.NOT_INIT_MESSAGE
+                    UnionMessages.NOT_INIT_MESSAGE
                 )
             )
         }
@@ -410,7 +410,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
     /**
      * Forwards the listener, which may be null, to the pay service unchanged.
      */
-    open fun setPaySuccessListener(listener: PaySuccessListener?) {
+    override fun setPaySuccessListener(listener: PaySuccessListener?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(listener), this, changeQuickRedirect, false,
                 "a5c547960a40957081257fa7a78a4448"
@@ -431,7 +431,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         ) as IPayService).setPaySuccessListener(wrappedListener)
     }
 
-    open fun showFloatingSphere(activity: Activity?) {
+    override fun showFloatingSphere(activity: Activity?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(activity), this, changeQuickRedirect, false,
                 "18e2d959c889c9cb8ce5f8fc590f77ff"
@@ -453,26 +453,26 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         }
     }
 
-    override fun getDataReporter(): IDataReporter? {
+    override fun getDataReporter(): IDataReporter {
         val proxy: PatchProxyResult? = PatchProxy.proxy(
             arrayOf<Any?>(), this, changeQuickRedirect, false,
             "35ca72f09b8d4c038bc2c1283dc4fa39"
         )
         if (proxy != null) {
-            return proxy.result as IDataReporter?
+            return proxy.result as IDataReporter
         }
         ALogger.i(TAG, "$TAG.getDataReporter")
         return ZeusTransformUtils.preCheckCast(
-            DataReporter.INSTANCE,
+            DataReporter,
             IDataReporter::class.java,
             "jaldalix.plugin.union"
-        ) as IDataReporter?
+        ) as IDataReporter
     }
 
     /**
      * All parameters are non-null, so the callback always receives the failure result.
      */
-    open fun loginByGameAccount(
+    override fun loginByGameAccount(
         context: Activity,
         gameLoginInfo: GameLoginInfo,
         genCodeDelegate: IGameLoginCodeGenDelegate,
@@ -514,7 +514,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
     /**
      * The callback always receives the not-init failure.
      */
-    open fun logoutByGameAccount(context: Activity, callback: IAccountCallback<UserInfoResult>) {
+    override fun logoutByGameAccount(context: Activity, callback: IAccountCallback<UserInfoResult>) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(context, callback), this, changeQuickRedirect, false,
                 "fb9ded95ffc5d693a8b9ca00edce92f3"
@@ -549,7 +549,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         return JSONObject().toString()
     }
 
-    open fun isRunningCloud(): Boolean {
+    override fun isRunningCloud(): Boolean {
         val proxy: PatchProxyResult? = PatchProxy.proxy(
             arrayOf<Any?>(), this, changeQuickRedirect, false,
             "55a02e78415a4fbeb8053385b05085ea"
@@ -575,16 +575,15 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         ALogger.i(TAG, "$TAG.exitCloud")
     }
 
-    open fun getCpExtra(): String? {
+    override fun getCpExtra(): String {
         val proxy: PatchProxyResult? = PatchProxy.proxy(
             arrayOf<Any?>(), this, changeQuickRedirect, false,
             "12ed452cddfad327b2108e31ea3f52d9"
         )
         if (proxy != null) {
-            return proxy.result as String?
+            return proxy.result as String
         }
         ALogger.i(TAG, "$TAG.getCpExtra")
-        // Returns an empty string rather than null, even though the return type allows null.
         return ""
     }
 
@@ -602,7 +601,7 @@ open class BaseAdapter : AbsLifecycleService(), IUnionService {
         }
         return UserInfoResult().also {
             it.code = -200001
-            it.message = ErrorMessages.NOT_INIT_MESSAGE
+            it.message = UnionMessages.NOT_INIT_MESSAGE
             it.data = ZeusTransformUtils.preCheckCast(
                 null,
                 UserInfo::class.java,

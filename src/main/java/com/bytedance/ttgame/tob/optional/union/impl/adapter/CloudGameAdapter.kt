@@ -26,10 +26,10 @@ import com.bytedance.ttgame.tob.optional.union.api.pay.PayResult
 import com.bytedance.ttgame.tob.optional.union.api.pay.PaySuccessListener
 import com.volcengine.zeus.transform.ZeusTransformUtils
 
-import jaldalix.optional.union.AccountGameLoginInfo
-import jaldalix.optional.union.AccountCodeGenDelegate
-import jaldalix.optional.union.CloudDataReporter
-import jaldalix.optional.union.CloudConfigStore
+import jaldalix.optional.union.CloudValueManager
+import jaldalix.optional.union.DataReporter
+import jaldalix.optional.union.GameLoginInfo2
+import jaldalix.optional.union.GenCodeDelegate
 import jaldalix.optional.union.UnionCoreData
 import jaldalix.optional.union.UnionMessages
 
@@ -58,7 +58,7 @@ object CloudGameAdapter: BaseAdapter() {
         ALogger.i(TAG, "UnionService#CloudGameAdapter.getCloudValueByName $name $clazz")
         // Returns null without reaching CloudConfigStore when either argument is null.
         if (name != null && clazz != null) {
-            return CloudConfigStore.getInstance().getValue(name, clazz)
+            return CloudValueManager.getInstance().getCloudValue(name, clazz)
         }
         return null
     }
@@ -183,11 +183,11 @@ object CloudGameAdapter: BaseAdapter() {
     }
 
     /**
-     * Hands back the same CloudDataReporter on every call, not a new reporter.
+     * Hands back the same DataReporter on every call, not a new reporter.
      */
     override fun getDataReporter(): IDataReporter {
         ALogger.i(TAG, "UnionService#CloudGameAdapter.getDataReporter")
-        return ZeusTransformUtils.preCheckCast(CloudDataReporter, IDataReporter::class.java, "jaldalix.plugin.union") as IDataReporter
+        return ZeusTransformUtils.preCheckCast(DataReporter, IDataReporter::class.java, "jaldalix.plugin.union") as IDataReporter
     }
 
     /**
@@ -201,7 +201,7 @@ object CloudGameAdapter: BaseAdapter() {
         ALogger.i(TAG, "UnionService#CloudGameAdapter.loginByGameAccount " +
                 "$context $gameLoginInfo $genCodeDelegate $callback")
 
-        (ZeusTransformUtils.preCheckCast(ServiceManager.getService(IAccountService::class.java), IAccountService::class.java, "jaldalix.plugin.union") as IAccountService).loginByGameAccount(context, AccountGameLoginInfo(gameLoginInfo.getGameUserId()), AccountCodeGenDelegate(genCodeDelegate), callback)
+        (ZeusTransformUtils.preCheckCast(ServiceManager.getService(IAccountService::class.java), IAccountService::class.java, "jaldalix.plugin.union") as IAccountService).loginByGameAccount(context, GameLoginInfo2(gameLoginInfo.getGameUserId()), GenCodeDelegate(genCodeDelegate), callback)
     }
 
     override fun logoutByGameAccount(context: Activity, callback: IAccountCallback<UserInfoResult>) {

@@ -23,9 +23,9 @@ import com.bytedance.ttgame.tob.optional.union.pay.api.IPayService
 import com.volcengine.zeus.transform.ZeusTransformUtils
 
 import jaldalix.optional.union.CloudValueManager
-import jaldalix.optional.union.GameLoginCodeGenDelegateAdapter
 import jaldalix.optional.union.DataReporter
 import jaldalix.optional.union.GameLoginInfo2
+import jaldalix.optional.union.GenCodeDelegate
 
 /**
  * Forwards the union SDK calls to the plugin's account, pay and floating services.
@@ -190,8 +190,8 @@ object UnionAdapter : BaseAdapter() {
 
     override fun getDataReporter(): IDataReporter {
         ALogger.i(TAG, "$TAG.getDataReporter")
-        // DataReporter.INSTANCE is returned for every call, so all callers share one reporter.
-        return ZeusTransformUtils.preCheckCast(DataReporter.INSTANCE, IDataReporter::class.java, "jaldalix.plugin.union") as IDataReporter
+        // DataReporter is returned for every call, so all callers share one reporter.
+        return ZeusTransformUtils.preCheckCast(DataReporter, IDataReporter::class.java, "jaldalix.plugin.union") as IDataReporter
     }
 
     override fun isRunningCloud(): Boolean {
@@ -227,7 +227,7 @@ object UnionAdapter : BaseAdapter() {
         val tmpGameInfo: GameLoginInfo2 = GameLoginInfo2(gameLoginInfo.getGameUserId())
         // The account service receives this adapter around the wrapped delegate, not the caller's
         // delegate itself.
-        val tmpDelegate2: GameLoginCodeGenDelegateAdapter = GameLoginCodeGenDelegateAdapter(tmpDelegate)
+        val tmpDelegate2: GenCodeDelegate = GenCodeDelegate(tmpDelegate)
         tmpService.loginByGameAccount(tmpContext, tmpGameInfo, tmpDelegate2, tmpCallback)
     }
 

@@ -1,0 +1,68 @@
+package com.bytedance.ttgame.tob.optional.union.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.ttgame.tob.framework.service.annotation.IService;
+import com.bytedance.ttgame.tob.optional.union.api.account.GameLoginInfo;
+import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.IGameLoginCodeGenDelegate;
+import com.bytedance.ttgame.tob.optional.union.api.account.ILogoutCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
+import com.bytedance.ttgame.tob.optional.union.api.pay.IPayCallback;
+import com.bytedance.ttgame.tob.optional.union.api.pay.PayInfo;
+import com.bytedance.ttgame.tob.optional.union.api.pay.PayResult;
+import com.bytedance.ttgame.tob.optional.union.api.pay.PaySuccessListener;
+
+/**
+ * The union plug-in's surface for the game: account, real name, pay, floating sphere and data
+ * reporting. The host creates the implementation (UnionService) and calls onPrepare, then onInit.
+ */
+public interface IUnionService extends IService {
+    void onPrepare(Context context);
+
+    void onInit(Context context);
+
+    <T> T getCloudValueByName(String name, Class<T> clazz);
+
+    boolean isLogin();
+
+    void login(Activity context, IAccountCallback<UserInfoResult> callback);
+
+    void switchLogin(Activity context, ISwitchCallback<UserInfoResult> callback);
+
+    void logout(Activity context, IAccountCallback<UserInfoResult> callback);
+
+    void setLogoutCallback(ILogoutCallback callback);
+
+    void realNameVerify(Activity context, int realNameType, IAccountCallback<UserInfoResult> callback);
+
+    boolean isVerify();
+
+    int getAgeType();
+
+    void notifyAccountForbidden();
+
+    void pay(Activity activity, PayInfo payInfo, IPayCallback<PayResult> callback);
+
+    void setPaySuccessListener(PaySuccessListener listener);
+
+    void showFloatingSphere(Activity activity);
+
+    IDataReporter getDataReporter();
+
+    void loginByGameAccount(Activity context, GameLoginInfo gameLoginInfo,
+                            IGameLoginCodeGenDelegate genCodeDelegate,
+                            IAccountCallback<UserInfoResult> callback);
+
+    void logoutByGameAccount(Activity context, IAccountCallback<UserInfoResult> callback);
+
+    String getRiskControlInfo();
+
+    boolean isRunningCloud();
+
+    void exitCloud();
+
+    String getCpExtra();
+}

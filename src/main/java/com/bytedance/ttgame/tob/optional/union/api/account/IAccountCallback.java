@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.tob.optional.union.api.account;
+
+public interface IAccountCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed(T result);
+}

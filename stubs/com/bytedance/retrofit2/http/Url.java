@@ -1,0 +1,13 @@
+// Stand-in for com.bytedance.retrofit2.http.Url: the request URL, absolute or relative to the base URL; replaces the GET/POST path.
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Url {}

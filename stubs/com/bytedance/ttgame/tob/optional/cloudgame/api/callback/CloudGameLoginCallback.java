@@ -1,0 +1,8 @@
+// Stand-in for the cloud-game module's login callback.
+package com.bytedance.ttgame.tob.optional.cloudgame.api.callback;
+
+import com.bytedance.ttgame.tob.optional.cloudgame.api.bean.CloudGameLoginData;
+
+public interface CloudGameLoginCallback {
+    void onResult(int code, String message, CloudGameLoginData data);
+}

@@ -1,0 +1,42 @@
+// Stand-in for the shaded support-v4 Fragment: a platform android.app.Fragment that is also a
+// LifecycleOwner (started between onStart and onStop, destroyed in onDestroy).
+package jaldalix.android.support.v4.app;
+
+import android.os.Bundle;
+
+import jaldalix.android.arch.lifecycle.Lifecycle;
+import jaldalix.android.arch.lifecycle.LifecycleOwner;
+
+@SuppressWarnings("deprecation")
+public class Fragment extends android.app.Fragment implements LifecycleOwner {
+    private final Lifecycle lifecycle = new Lifecycle();
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    public void onStop() {
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        super.onDestroy();
+    }
+}
