@@ -6,6 +6,8 @@ import android.database.Cursor;
 public interface SupportSQLiteDatabase {
     void execSQL(String sql);
 
+    void execSQL(String sql, Object[] bindArgs);
+
     Cursor query(String sql);
 
     Cursor query(SupportSQLiteQuery query);

@@ -74,8 +74,8 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     private void writeIdentity(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + MASTER_TABLE + " (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO " + MASTER_TABLE + " (id,identity_hash) VALUES(" + MASTER_ROW_ID
-                + ", '" + identityHash + "')");
+        db.execSQL("INSERT OR REPLACE INTO " + MASTER_TABLE + " (id,identity_hash) VALUES(?, ?)",
+                new Object[]{MASTER_ROW_ID, identityHash});
     }
 
     private void checkIdentity(SupportSQLiteDatabase db) {

@@ -74,6 +74,11 @@ public final class FrameworkSQLiteOpenHelperFactory implements SupportSQLiteOpen
         }
 
         @Override
+        public void execSQL(String sql, Object[] bindArgs) {
+            db.execSQL(sql, bindArgs);
+        }
+
+        @Override
         public Cursor query(String sql) {
             return db.rawQuery(sql, null);
         }
