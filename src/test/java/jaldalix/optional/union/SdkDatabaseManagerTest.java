@@ -3,12 +3,10 @@ package jaldalix.optional.union;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.optional.union.base.db.SdkDatabase;
@@ -36,15 +34,6 @@ public class SdkDatabaseManagerTest {
         Host.install(context);
     }
 
-    /** Runs the main looper until the observer has put count values into the list, five seconds at most. */
-    static <T> List<T> await(LiveData<T> liveData, List<T> values, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && values.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return values;
-    }
-
     private static UserInfoData account(long userId, long loginTime) {
         UserInfoData data = new UserInfoData();
         data.userId = userId;
@@ -61,12 +50,12 @@ public class SdkDatabaseManagerTest {
         List<List<UserInfoData>> values = new ArrayList<>();
         LiveData<List<UserInfoData>> query = database.loadUserInfoDao().queryAll();
         query.observeForever(values::add);
-        await(query, values, 1);
+        TestSupport.until(() -> values.size() >= 1);
         assertEquals(0, values.get(0).size());
 
         database.loadUserInfoDao().insert(account(7, 100));
         database.loadUserInfoDao().insert(account(8, 200));
-        await(query, values, 3);
+        TestSupport.until(() -> values.get(values.size() - 1).size() == 2);
 
         List<UserInfoData> latest = values.get(values.size() - 1);
         assertEquals(2, latest.size());
@@ -100,7 +89,7 @@ public class SdkDatabaseManagerTest {
         List<List<UserInfoData>> values = new ArrayList<>();
         LiveData<List<UserInfoData>> query = database.loadUserInfoDao().queryAll();
         query.observeForever(values::add);
-        await(query, values, 1);
+        TestSupport.until(() -> values.size() >= 1);
 
         assertTrue(values.toString(), values.size() >= 1);
         assertEquals(1, values.get(0).size());

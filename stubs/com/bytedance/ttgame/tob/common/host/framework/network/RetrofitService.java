@@ -20,7 +20,7 @@ public class RetrofitService implements IRetrofitService {
 
     @Override
     public IRetrofit getRetrofit(String domain) {
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(domain)
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(domain).addCallAdapter(ApiLiveData.ADAPTER)
                 .commonParamsProvider(url -> Host.commonParams());
         for (IFactory<Interceptor> factory : interceptors) {
             builder.addInterceptor(factory.create());

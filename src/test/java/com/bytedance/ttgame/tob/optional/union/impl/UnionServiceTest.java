@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.applog.AppLog;
 import com.bytedance.ttgame.tob.common.host.Host;
 
+import jaldalix.optional.union.TestSupport;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,8 @@ public class UnionServiceTest {
     private UnionService service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.server();
         Host.install(RuntimeEnvironment.getApplication());
         AppLog.events.clear();
         AppLog.params.clear();

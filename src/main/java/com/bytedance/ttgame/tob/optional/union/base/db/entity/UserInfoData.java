@@ -1,35 +1,63 @@
 package com.bytedance.ttgame.tob.optional.union.base.db.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * One saved account of the table user_info.
  */
 public class UserInfoData implements Serializable {
+    @SerializedName("user_id")
     public long userId;
+    @SerializedName("nickname")
     public String nickname;
+    @SerializedName("avatar_url")
     public String avatarUrl;
+    @SerializedName("token")
     public String token;
+    @SerializedName("is_verified")
     public boolean isVerified;
+    @SerializedName("user_type")
     public int userType;
+    @SerializedName("is_pay")
     public boolean isPay;
+    @SerializedName("is_bound")
     public boolean isBound;
+    @SerializedName("login_time")
     public long loginTime;
+    @SerializedName("has_pwd")
     public boolean hasPwd;
+    @SerializedName("mobile")
     public String mobile;
+    @SerializedName("sdk_open_id")
     public String sdkOpenId;
+    @SerializedName("tt_user_id")
     public long ttUserId;
+    @SerializedName("email")
     public String email;
+    @SerializedName("aweme_name")
     public String awemeName;
+    @SerializedName("aweme_is_new")
     public boolean isAwemeNew;
+    @SerializedName("toutiao_name")
     public String toutiaoName;
+    @SerializedName("toutiao_is_new")
     public boolean isToutiaoNew;
+    @SerializedName("can_bind_visitor")
     public boolean canBindVisitor;
+    @SerializedName("login_way")
     public int loginWay;
+    @SerializedName("age_type")
     public int ageType;
+    @SerializedName("login_type")
     public int loginType;
+    @SerializedName("create_time")
     public String createTime;
+    @SerializedName("is_new_user")
     public boolean isNewUser;
+    @SerializedName("is_package_new_user")
     public boolean isPackageNewUser;
+    @SerializedName("open_auth_info")
     public String openAuthInfo;
 }

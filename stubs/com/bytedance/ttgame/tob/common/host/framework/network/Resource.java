@@ -1,0 +1,28 @@
+// Stand-in for the host's loading state of a value: loading, success or error with a message.
+package com.bytedance.ttgame.tob.common.host.framework.network;
+
+public class Resource<T> {
+    public enum Status { LOADING, SUCCESS, ERROR }
+
+    public final Status status;
+    public final T data;
+    public final String message;
+
+    public Resource(Status status, T data, String message) {
+        this.status = status;
+        this.data = data;
+        this.message = message;
+    }
+
+    public static <T> Resource<T> success(T data) {
+        return new Resource<>(Status.SUCCESS, data, null);
+    }
+
+    public static <T> Resource<T> error(String message, T data) {
+        return new Resource<>(Status.ERROR, data, message);
+    }
+
+    public static <T> Resource<T> loading(T data) {
+        return new Resource<>(Status.LOADING, data, null);
+    }
+}

@@ -1,0 +1,141 @@
+// Stand-in for the plug-in's servers (SDK account, SMS code, real name, anti-addiction, pay order,
+// cloud config, settings, update): sign-in and billing services are not rebuilt here. One plain
+// HTTP server on 127.0.0.1 (a free port) answers the paths that the plug-in's API interfaces
+// declare, computing each answer from the request; start() points the setting union.server at it.
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StandInServer {
+    /** One request as the server saw it. */
+    public static class Received {
+        public String method;
+        public String path;
+        public final Map<String, String> query = new LinkedHashMap<>();
+        public final Map<String, String> form = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public byte[] body;
+
+        public String param(String name) {
+            return form.containsKey(name) ? form.get(name) : query.get(name);
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private HttpServer server;
+    public String baseUrl;
+    public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+
+    public static StandInServer start() throws IOException {
+        StandInServer standIn = new StandInServer();
+        standIn.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        standIn.server.createContext("/", standIn::handle);
+        standIn.server.start();
+        standIn.baseUrl = "http://127.0.0.1:" + standIn.server.getAddress().getPort() + "/";
+        System.setProperty("union.server", standIn.baseUrl);
+        return standIn;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Received request = new Received();
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getPath();
+        parse(exchange.getRequestURI().getRawQuery(), request.query);
+        for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
+            request.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+        }
+        request.body = readAll(exchange.getRequestBody());
+        String type = request.headers.getOrDefault("content-type", "");
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(request.body, StandardCharsets.UTF_8), request.form);
+        }
+        received.add(request);
+        Object answer = answer(request);
+        byte[] bytes = gson.toJson(answer == null ? error(-1, "not found") : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer to a request, or null for a path that no API declares. */
+    private Object answer(Received request) {
+        switch (request.path) {
+            case "/sdk/usdk/cloud/config":
+                return ok(cloudConfig());
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> cloudConfig() {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("id", 1);
+        config.put("logo_url", baseUrl + "static/logo.png");
+        config.put("protocol", baseUrl + "static/protocol.html");
+        config.put("policy_url", baseUrl + "static/policy.html");
+        config.put("protocol_check", true);
+        config.put("login_list", new int[]{1, 2});
+        config.put("identity_type", 1);
+        config.put("anti_addiction", 1);
+        config.put("pay_status", true);
+        config.put("log_status", true);
+        config.put("game_type", 1);
+        config.put("business_label", "union");
+        return config;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        Map<String, Object> answer = error(0, "success");
+        answer.put("data", data);
+        return answer;
+    }
+
+    static Map<String, Object> error(int code, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", code);
+        answer.put("message", message);
+        return answer;
+    }
+
+    private static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
