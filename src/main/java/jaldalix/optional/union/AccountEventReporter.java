@@ -976,7 +976,7 @@ public class AccountEventReporter {
         // current account, the event has passport_uid 0, login_type -1 and id_verify_type 0.
         JSONObject jsonData = new JSONObject();
         try {
-            UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+            UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
             long passportUid = 0;
             String gameUserId = "";
             boolean isGameAntiAddictionEnabled = false;
@@ -1017,7 +1017,7 @@ public class AccountEventReporter {
         try {
             // Same account lookup and fallbacks as reportNameVerifyRequest. With no current
             // account, the event has passport_uid 0 and login_type -1.
-            UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+            UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
             long passportUid = 0;
             String gameUserId = "";
             boolean isGameAntiAddictionEnabled = false;

@@ -81,7 +81,7 @@ public class AccountLoginHelper {
                 ((LoginViewModel) ZeusTransformUtils.preCheckCast(
                         ViewModelProviders.of((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union")).getResultEvent().setValue(loginResult);
                 CachedDataUtils.putBoolean("is_auto_login", false);
-                LoginReporter.reportLoginResultByType(false, 4, false, 0L, "", errorCode, errorMsg);
+                AccountEventReporter.reportLoginResultByType(false, 4, false, 0L, "", errorCode, errorMsg);
             }
 
             // This variant is left empty. Only the two-argument onError posts a failure and resets
@@ -103,7 +103,7 @@ public class AccountLoginHelper {
         
         // Reported before the provider call, so every attempt to open authorization is counted,
         // even one that fails at once.
-        LoginReporter.reportJumpDouyinAuthorize(method);
+        AccountEventReporter.reportJumpDouyinAuthorize(method);
         
         UnionProviderHolder.getProvider().login(hostActivity, LoginType.Aweme, method, new AuthLoginApi.AuthLoginCallback() {
             // Kept so the success report carries the caller's source.
@@ -113,7 +113,7 @@ public class AccountLoginHelper {
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                LoginReporter.reportDouyinAuthorize(requestSource, true, 0, "");
+                AccountEventReporter.reportDouyinAuthorize(requestSource, true, 0, "");
 
                 if (loginResult != null && loginResult.data != null) {
                     // Aweme results use login way 3, matching loginViaAweme and retryAwemeAuth.
@@ -133,7 +133,7 @@ public class AccountLoginHelper {
                         ViewModelProviders.of((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union")).getResultEvent().setValue(loginResult);
                 CachedDataUtils.putBoolean("is_auto_login", false);
 
-                LoginReporter.reportLoginResultByType(false, 3, false, 0L, "", errorCode, errorMsg);
+                AccountEventReporter.reportLoginResultByType(false, 3, false, 0L, "", errorCode, errorMsg);
             }
 
             @Override
@@ -148,13 +148,13 @@ public class AccountLoginHelper {
         if (hostActivity == null || hostActivity.isFinishing()) return;
         // Uses the fixed source "refresh_aweme_auth" for both the jump report and the
         // authorization report.
-        LoginReporter.reportJumpDouyinAuthorize("refresh_aweme_auth");
+        AccountEventReporter.reportJumpDouyinAuthorize("refresh_aweme_auth");
         UnionProviderHolder.getProvider().login(hostActivity, LoginType.Aweme, "refresh_aweme_auth", new AuthLoginApi.AuthLoginCallback() {
             final Activity activity = (Activity) ZeusTransformUtils.wrapperContextForParams(hostActivity, Activity.class, "jaldalix.plugin.union");
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                LoginReporter.reportDouyinAuthorize("refresh_aweme_auth", true, 0, "");
+                AccountEventReporter.reportDouyinAuthorize("refresh_aweme_auth", true, 0, "");
                 
                 if (loginResult != null && loginResult.data != null) {
                     loginResult.data.loginWay = 3;
@@ -174,7 +174,7 @@ public class AccountLoginHelper {
                         ViewModelProviders.of((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union")).getResultEvent().setValue(loginResult);
                 // The report keeps the raw code, so a -2 is reported as -2 while the result event
                 // carries -100030.
-                LoginReporter.reportLoginResultByType(false, 3, false, 0L, "", errorCode, errorMsg);
+                AccountEventReporter.reportLoginResultByType(false, 3, false, 0L, "", errorCode, errorMsg);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class AccountLoginHelper {
                         ((LoginViewModel) ZeusTransformUtils.preCheckCast(ViewModelProviders.of(activity).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union")).getResultEvent().setValue(resource.data);
                     }
                     if (resource != null && resource.data != null) {
-                        LoginReporter.reportLoginResultByType(true, 5, false, 0L, "",
+                        AccountEventReporter.reportLoginResultByType(true, 5, false, 0L, "",
                                 ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).code, ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).message);
                         LoginTracker.trackLoginFailure(((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).code, ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).message, "");
                     }
@@ -233,7 +233,7 @@ public class AccountLoginHelper {
             case ERROR:
                 // Any ERROR resource is tracked as -3000, whatever code it carries. Only the
                 // message comes from the data.
-                LoginErrorHandler.showNetworkError();
+                AuthErrorUtils.showNetworkError();
                 
                 CachedDataUtils.putBoolean("is_auto_login", false);
                 if (resource != null && resource.data != null) {
@@ -382,7 +382,7 @@ public class AccountLoginHelper {
         activity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "jaldalix.plugin.union");
         // Reports a way-5 request with source "direct_join" before fetching.
         // fetchUserInfoWithLoading then shows loading.
-        LoginReporter.reportLoginRequest(true, 5, 0L, "", "direct_join");
+        AccountEventReporter.reportLoginRequest(true, 5, 0L, "", "direct_join");
         fetchUserInfoWithLoading(activity);
     }
     
@@ -404,7 +404,7 @@ public class AccountLoginHelper {
         // The login type and request report are recorded before the finishing check, so they
         // happen even when the verify screen is not shown.
         UnionCoreData.getInstance().setLoginType(String.valueOf(2));
-        LoginReporter.reportLoginRequest(false, 2, 0L, "", from);
+        AccountEventReporter.reportLoginRequest(false, 2, 0L, "", from);
         args.putString("phone", phoneNumber);
         args.putInt("login_way", 2);
         if (activity == null || activity.isFinishing()) return;
@@ -423,7 +423,7 @@ public class AccountLoginHelper {
     public static void loginViaToutiao(Activity activity, String from) {
         activity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "jaldalix.plugin.union");
         UnionCoreData.getInstance().setLoginType(String.valueOf(4));
-        LoginReporter.reportLoginRequest(false, 4, 0L, "", from);
+        AccountEventReporter.reportLoginRequest(false, 4, 0L, "", from);
         loginWithToutiao(activity);
     }
     
@@ -433,7 +433,7 @@ public class AccountLoginHelper {
     public static void loginViaAweme(Activity activity, String from) {
         activity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "jaldalix.plugin.union");
         UnionCoreData.getInstance().setLoginType(String.valueOf(3));
-        LoginReporter.reportLoginRequest(false, 3, 0L, "", from);
+        AccountEventReporter.reportLoginRequest(false, 3, 0L, "", from);
         loginWithAweme(activity, from);
     }
     
@@ -443,7 +443,7 @@ public class AccountLoginHelper {
     public static void retryAwemeAuth(Activity activity) {
         activity = (Activity) ZeusTransformUtils.wrapperContextForParams(activity, Activity.class, "jaldalix.plugin.union");
         UnionCoreData.getInstance().setLoginType(String.valueOf(3));
-        LoginReporter.reportLoginRequest(false, 3, 0L, "", "refresh_aweme_auth");
+        AccountEventReporter.reportLoginRequest(false, 3, 0L, "", "refresh_aweme_auth");
         refreshAwemeAuth(activity);
     }
     
@@ -483,7 +483,7 @@ public class AccountLoginHelper {
                    // The auth code from user_info goes to device login under the key "code".
                    extra.putString("code", response.authCode);
                    // 用返回的 code 发起设备登录
-                   AccountLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
+                   SessionLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
                         @Override
                         public void onSuccess(LoginResult loginResult) {
                             ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
@@ -502,14 +502,14 @@ public class AccountLoginHelper {
                             if (ctx != null) {
                                 CachedDataUtils.putBoolean("is_auto_login", true);
                             }
-                            // The result is stored in AccountLoginManager only when it carries
+                            // The result is stored in SessionLoginManager only when it carries
                             // user data.
                             if (loginResult != null && loginResult.data != null) {
                                 // Measured from before the user_info request, so it covers both
                                 // requests: a start at 0 and a device result at 850 give 850 ms.
                                 LoginTracker.trackAutoLogin(loginResult.data.userId, stopTime - startTime);
                                 // 设置登录结果
-                                AccountLoginManager.getInstance().setLoginResult(loginResult);
+                                SessionLoginManager.getInstance().setLoginResult(loginResult);
                             }
                         }
 
@@ -530,7 +530,7 @@ public class AccountLoginHelper {
                                 CachedDataUtils.putBoolean("is_auto_login", false);
                             }
                             // Way 5 marks device login, matching directJoin and handleLoginResult.
-                            LoginReporter.reportLoginResultByType(true, 5, false, 0L, "", errorCode, errorMsg);
+                            AccountEventReporter.reportLoginResultByType(true, 5, false, 0L, "", errorCode, errorMsg);
                             // "bsdk_fail" tags failures of the device login step, which starts
                             // only after user_info succeeded.
                             LoginTracker.trackLoginFailure(errorCode, errorMsg, "bsdk_fail");
@@ -562,7 +562,7 @@ public class AccountLoginHelper {
                }
 
                 // Reports the message that was shown, including the fallback.
-                LoginReporter.reportLoginResultByType(true, 5, false, 0L, "", errorCode, errorMessage);
+                AccountEventReporter.reportLoginResultByType(true, 5, false, 0L, "", errorCode, errorMessage);
            }
        });
     }
@@ -597,7 +597,7 @@ public class AccountLoginHelper {
                    Bundle extra = new Bundle();
                    extra.putString("code", response.authCode);
                    // 用返回的 code 发起设备登录
-                   AccountLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
+                   SessionLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
                         @Override
                         public void onSuccess(LoginResult loginResult) {
                             ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();

@@ -57,7 +57,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
             // Defaults to "" only when arguments exist but lack the key.
             previousSource = getArguments().getString("login_previous_source", "");
         }
-        AuthReportUtils.reportBindPhoneShow(previousSource);
+        AccountEventReporter.reportBindPhoneShow(previousSource);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
         // cancelBind a second time.
         unregisterListener();
         // Read the suffix before popping, while phoneInput still holds the typed number.
-        AuthReportUtils.reportBindPhoneClick(previousSource, getPhoneSuffix(), "back");
+        AccountEventReporter.reportBindPhoneClick(previousSource, getPhoneSuffix(), "back");
         // Set before popBackStack so the screen shown next can see that it was reached from a
         // cancelled bind.
         getNavController().putExtra("login_previous_source", "bind_phone_back");
@@ -186,7 +186,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
                 .getString(ZeusTransformUtils.mapRes(R.string.union_sdk_auth_bind_fail, "string",
                 "union_sdk_auth_bind_fail")));
         // Reports the same -100030 code that the close path posts to LoginViewModel.
-        AuthReportUtils.reportLoginResultByType(false, loginWay, false, 0L, "", -100030,
+        AccountEventReporter.reportLoginResultByType(false, loginWay, false, 0L, "", -100030,
                 ZeusTransformUtils.getResources(context, "jaldalix.plugin.union")
                 .getString(ZeusTransformUtils.mapRes(R.string.union_sdk_auth_bind_cancel, "string",
                 "union_sdk_auth_bind_cancel")));
@@ -207,7 +207,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
                     || HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union").isFinishing()) {
                 return;
             }
-            AuthReportUtils.reportBindPhoneClick(previousSource, getPhoneSuffix(), "next_step");
+            AccountEventReporter.reportBindPhoneClick(previousSource, getPhoneSuffix(), "next_step");
             Bundle bundle = new Bundle();
             // The trimmed number is passed on, matching the text used for the suffix.
             bundle.putString("phone", phoneInput.getText().toString().trim());
@@ -225,7 +225,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
                 return;
             }
 
-            AuthReportUtils.reportBindPhoneClick(previousSource, getPhoneSuffix(), "close");
+            AccountEventReporter.reportBindPhoneClick(previousSource, getPhoneSuffix(), "close");
             // Closing ends the whole login with a cancel result, not just this step.
             LoginResult loginResult = new LoginResult();
             loginResult.code = -100030;
@@ -233,7 +233,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
             ((LoginViewModel) ZeusTransformUtils.preCheckCast(ViewModelProviders.of(HostPartUtils.getFragmentActivity(this,
                     "jaldalix.plugin.union")).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union"))
                     .getResultEvent().setValue(loginResult);
-            AuthReportUtils.reportLoginResultByType(false, loginWay, false, 0L, "", -100030,
+            AccountEventReporter.reportLoginResultByType(false, loginWay, false, 0L, "", -100030,
                     ZeusTransformUtils.getResources(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"),
                     "jaldalix.plugin.union")
                     .getString(ZeusTransformUtils.mapRes(R.string.union_sdk_auth_bind_cancel, "string",
@@ -270,7 +270,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, "a73a356d856686cac19770a89ccdbbdd") != null) {
             return;
         }
-        BackPressHandler backPressHandler = LoginUtils.getLoginHost(this);
+        BackController backPressHandler = LoginUtils.getLoginHost(this);
         // Without a login host, back presses are left to default handling.
         if (backPressHandler == null) {
             return;
@@ -282,7 +282,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, "dcb64c0a7697e934165fca83020ccd1c") != null) {
             return;
         }
-        BackPressHandler backPressHandler = LoginUtils.getLoginHost(this);
+        BackController backPressHandler = LoginUtils.getLoginHost(this);
         if (backPressHandler == null) {
             return;
         }

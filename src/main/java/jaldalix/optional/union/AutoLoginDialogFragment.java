@@ -150,7 +150,7 @@ public class AutoLoginDialogFragment extends ZeusFragmentV4 implements View.OnCl
 
         LoginReporter.reportLoginClick(ttUserId, "", sdkOpenId, 1, 3, 1, true, 0, "", "click");
 
-        LoginReporter.reportLoginResult(UnionCoreData.getInstance().getPendingFlag(), false,
+        AccountEventReporter.reportLoginResult(UnionCoreData.getInstance().getPendingFlag(), false,
                 String.valueOf(0), false, Long.valueOf(ttUserId),
                 sdkOpenId,
                 -100030, "user cancel auto login");
@@ -193,7 +193,7 @@ public class AutoLoginDialogFragment extends ZeusFragmentV4 implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "5981a6b67958b24770880c44900fa3ac") != null) {
             return;
         }
-        BackInterceptorManager manager =
+        BackController manager =
                 LoginUtils.getLoginHost(this);
 
         if (manager != null) {
@@ -205,7 +205,7 @@ public class AutoLoginDialogFragment extends ZeusFragmentV4 implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "2af7a0bb60f869f34ff12b7d64adda58") != null) {
             return;
         }
-        BackInterceptorManager manager =
+        BackController manager =
                 LoginUtils.getLoginHost(this);
 
         if (manager != null) {

@@ -54,7 +54,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
         }
         // This report uses the source known at creation, so updates that arrive later through
         // dataListener are not reflected here.
-        LoginReport.reportLoginWindow(false, 4, 3, 0, "", previousSource)
+        AccountEventReporter.reportLoginWindow(false, 4, 3, 0, "", previousSource)
     }
 
     override fun onCreateView(
@@ -103,7 +103,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        LoginReport.reportAgreeSecretClick(this.previousSource, isChecked)
+        AccountEventReporter.reportAgreeSecretClick(this.previousSource, isChecked)
         EventLogger.logEvent(
             "Login",
             "key_cb_agree_protocol",
@@ -208,7 +208,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
         // Comparing with true treats a null result as "not last".
         if (isLastFragment == true) {
             LoginUtils.cancelLogin(activity)
-            LoginReport.reportCloseLoginClick(this.previousSource, view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
+            AccountEventReporter.reportCloseLoginClick(this.previousSource, view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
         }
         return false
     }
@@ -239,7 +239,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
 
         override fun invoke(view: View) {
             // 上报点击登录事件
-            LoginReport.reportLoginButtonClick(this@AwemeLoginFragment.previousSource, this@AwemeLoginFragment.view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
+            AccountEventReporter.reportLoginButtonClick(this@AwemeLoginFragment.previousSource, this@AwemeLoginFragment.view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
             // The button click is reported whatever the checkbox state, but login starts only
             // after the agreement is checked. Otherwise a hint toast is shown.
             if (this@AwemeLoginFragment.view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true) {
@@ -261,7 +261,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
             // When the activity is gone or finishing, the close neither cancels login nor reports.
             if (activity != null && activity?.isFinishing == false) {
                 LoginUtils.cancelLogin(activity)
-                LoginReport.reportCloseLoginClick(this@AwemeLoginFragment.previousSource, this@AwemeLoginFragment.view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
+                AccountEventReporter.reportCloseLoginClick(this@AwemeLoginFragment.previousSource, this@AwemeLoginFragment.view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
             }
         }
     }

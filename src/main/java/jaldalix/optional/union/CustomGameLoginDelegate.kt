@@ -32,7 +32,7 @@ object CustomGameLoginDelegate {
          } else {
             UnionCoreData.getInstance().resetUserInfo()
             UnionCoreData.getInstance().markNewGameLogin()
-            LoginEventReporter.reportCallLogin(6)
+            AccountEventReporter.reportCallLogin(6)
             // The timer started here is closed by AccountCallbackLogger, which sends the result
             // under the same "login" keys.
             TimeCostReporter.registerStart("login", "login")
@@ -141,7 +141,7 @@ object CustomGameLoginDelegate {
          }
 
          // A null request also ends here, reported with code -1 and an empty message.
-         LoginEventReporter.reportLoginResult(
+         AccountEventReporter.reportLoginResult(
                  false,
                  false,
                  6.toString() + "",

@@ -104,7 +104,7 @@ class CustomGameLoginLoader {
                     dispatchFailure(outer, CustomGameLoginViewModel.realNameUnavailableResult(), true)
                     return
                 }
-                AccountResponseManager.getInstance().currentAccount = data
+                SessionLoginManager.getInstance().currentAccount = data
                 UnionCoreData.getInstance().gameUserId = data.gameUserId
                 UnionCoreData.getInstance()
                     .setIdVerifyType(data.isGameAntiAddictionEnabled)
@@ -113,7 +113,7 @@ class CustomGameLoginLoader {
                 // onLoginEvent reports the outcome.
                 outer.startRealNameAuth(context, gameUserId, loginInfo)
             } else if (loginInfo.code == 0) {
-                AccountResponseManager.getInstance().currentAccount = loginInfo.data
+                SessionLoginManager.getInstance().currentAccount = loginInfo.data
                 // A code 0 result is expected to carry data; a null here throws.
                 LoginUserStore.setUser(
                     loginInfo.data!!.userId,
@@ -121,13 +121,13 @@ class CustomGameLoginLoader {
                 )
                 dispatchSuccess(outer, loginInfo)
             } else {
-                AccountResponseManager.getInstance().currentAccount = null
+                SessionLoginManager.getInstance().currentAccount = null
                 // Ignored codes skip the error UI and keep the stored user, but the login still
                 // fails.
                 if (!LoginConfig.getInstance().ignoredErrorCodes
                         .contains(loginInfo.code)
                 ) {
-                    LoginErrorHandler.showError(loginInfo.code, loginInfo.message)
+                    AuthErrorUtils.showError(loginInfo.code, loginInfo.message)
                     LoginUserStore.setUser(0, "")
                     UnionCoreData.getInstance().resetUserInfo()
                 }

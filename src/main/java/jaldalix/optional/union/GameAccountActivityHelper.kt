@@ -78,7 +78,7 @@ class GameAccountActivityHelper
                         // falls through to the code flow.
                         if (!accessToken.isNullOrEmpty())
                         {
-                            LoginReporter.reportLoginRequest(false, 6, 0, gameLoginAccounts[0].sdkOpenId, "auto_login")
+                            AccountEventReporter.reportLoginRequest(false, 6, 0, gameLoginAccounts[0].sdkOpenId, "auto_login")
                             loginByAccessToken(gameLoginAccounts[0].accessToken)
                             return
                         }
@@ -93,7 +93,7 @@ class GameAccountActivityHelper
                         viewModel.saveAccount(account)
                     }
 
-                    LoginReporter.reportLoginRequest(false, 6, 0, "", "direct_join")
+                    AccountEventReporter.reportLoginRequest(false, 6, 0, "", "direct_join")
                     // Set before authorize so that a later -1003/-1004 response goes to the error
                     // branch instead of starting another authorize.
                     isJoinStarted = true

@@ -65,7 +65,7 @@ class GameLoginResultHelper : LoginHandler {
 
         // Runs before the reset so the report still carries the outgoing user's gameUserId and
         // openId.
-        LoginReporter.reportLogout(
+        AccountEventReporter.reportLogout(
             0L,
             gameUserId,
             UnionCoreData.getInstance().openId,
@@ -80,7 +80,7 @@ class GameLoginResultHelper : LoginHandler {
 
         AppLogUtils.setUser(0L, "")
         UnionCoreData.getInstance().resetUserInfo()
-        AccountLoginManager.getInstance().currentAccount = null
+        SessionLoginManager.getInstance().currentAccount = null
 
         val result = UserInfoResult()
         result.code = 0
@@ -164,7 +164,7 @@ class GameLoginResultHelper : LoginHandler {
         // Must come before the ISecureService call, because buildUserInfoResult stores sdkOpenId
         // into UnionCoreData and setUserInfo reads openId from there.
         val result = buildUserInfoResult(userInfo)
-        LoginReporter.reportLoginResult(
+        AccountEventReporter.reportLoginResult(
             userInfo.isRealNameVerified,
             false,
             6.toString(),
@@ -215,7 +215,7 @@ class GameLoginResultHelper : LoginHandler {
 
         // -3000 is the code reported for every network-style failure. gameUserId and openId are
         // read here, before resetUserInfo clears them.
-        LoginReporter.reportLoginResult(
+        AccountEventReporter.reportLoginResult(
             false,
             false,
             6.toString(),
@@ -231,7 +231,7 @@ class GameLoginResultHelper : LoginHandler {
         // user.
         UnionCoreData.getInstance().resetUserInfo()
         AppLogUtils.setUser(0L, "")
-        AccountLoginManager.getInstance().currentAccount = null
+        SessionLoginManager.getInstance().currentAccount = null
 
         callbackWrapper.onFailed(AccountResultFactory.networkErrorResult())
 
@@ -382,7 +382,7 @@ class GameLoginResultHelper : LoginHandler {
                             response.message
                         }
 
-                        LoginReporter.reportLoginResult(
+                        AccountEventReporter.reportLoginResult(
                             false,
                             false,
                             6.toString(),
@@ -396,7 +396,7 @@ class GameLoginResultHelper : LoginHandler {
 
                         // This path clears only the current account. UnionCoreData keeps its
                         // values, unlike in handleNetworkError.
-                        AccountLoginManager.getInstance().currentAccount = null
+                        SessionLoginManager.getInstance().currentAccount = null
                         val failResult = AccountResultFactory.failureResult(response.code, message)
                         callback.onFailed(failResult)
                         LoginUtils.handleLoginResult(context, failResult)

@@ -41,7 +41,7 @@ internal class GuardianAgreeFragment : NavigationFragment(), View.OnClickListene
         }
         // A missing uid is reported as "0", so the show event is always sent, even without a login
         // status.
-        LoginReporter.reportGuardianNameSuccessShow((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), verifyPreviousSource)
+        AccountEventReporter.reportGuardianNameSuccessShow((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), verifyPreviousSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ internal class GuardianAgreeFragment : NavigationFragment(), View.OnClickListene
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.btn_ok) {
-            LoginReporter.reportGuardianNameSuccessClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), verifyPreviousSource)
+            AccountEventReporter.reportGuardianNameSuccessClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), verifyPreviousSource)
             // The login status is posted only when one was passed in, but the activity finishes
             // either way.
             loginStatus?.let {

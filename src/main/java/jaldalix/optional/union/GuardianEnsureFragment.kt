@@ -48,7 +48,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
 
         // "0" is reported whenever login status, its session or its uid is missing, so page-show
         // events are never sent without an id.
-        AuthReport.reportNameGuardianVerifyPageShow(loginStatus?.userInfo?.userSession?.passportUid?.toString() ?: "0",
+        AccountEventReporter.reportNameGuardianVerifyPageShow(loginStatus?.userInfo?.userSession?.passportUid?.toString() ?: "0",
             verifyPreviousSource,
         )
     }
@@ -68,7 +68,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.img_back -> {
-                AuthReport.reportGuardianVerifyButtonClick(
+                AccountEventReporter.reportGuardianVerifyButtonClick(
                     loginStatus?.userInfo?.userSession?.passportUid?.toString() ?: "0",
                     verifyPreviousSource,
                     "back",
@@ -79,7 +79,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
             R.id.btn_ok -> {
                 // The click is reported before the checkbox gate, so an "agree" event is logged
                 // even when the request is then blocked by the toast.
-                AuthReport.reportGuardianVerifyButtonClick(
+                AccountEventReporter.reportGuardianVerifyButtonClick(
                     loginStatus?.userInfo?.userSession?.passportUid?.toString() ?: "0",
                     verifyPreviousSource,
                     "agree",
@@ -117,7 +117,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
                 
             }
             R.id.btn_disagree -> {
-                AuthReport.reportGuardianVerifyButtonClick(
+                AccountEventReporter.reportGuardianVerifyButtonClick(
                     loginStatus?.userInfo?.userSession?.passportUid?.toString() ?: "0",
                     verifyPreviousSource,
                     "disagree",
@@ -205,7 +205,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
     override fun onCheckedChanged(buttonView: android.widget.CompoundButton?, isChecked: Boolean) {
         // The listener fires after the state change, so isChecked here already holds the new
         // value.
-        AuthReport.reportGuardianVerifySecretClick(
+        AccountEventReporter.reportGuardianVerifySecretClick(
             loginStatus?.userInfo?.userSession?.passportUid?.toString() ?: "0",
             verifyPreviousSource,
             cb_agree_protocol.isChecked,

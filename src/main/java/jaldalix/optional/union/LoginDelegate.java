@@ -154,7 +154,7 @@ public class LoginDelegate {
         // any earlier session data is not carried into this attempt.
         UnionCoreData.getInstance().resetUserInfo();
         UnionCoreData.getInstance().markNewGameLogin();
-        LoginEventReporter.reportCallLogin();
+        AccountEventReporter.reportCallLogin();
         // 记录调用
         TimeCostReporter.registerStart("login", "login");
         // The chain runs as follows. AuthSessionManager reports a LoginInfo to LoginRetryCallback,

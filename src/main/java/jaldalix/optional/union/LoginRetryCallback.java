@@ -49,7 +49,7 @@ public class LoginRetryCallback implements ICallback<LoginInfo> {
             // error. In this branch the callback is answered before LoginUtils.handleLoginResult
             // runs.
             if (loginInfo.code == -100030) {
-                LoginEventReporter.reportLoginWindowCancel();
+                AccountEventReporter.reportLoginWindowCancel();
                 UserInfoResult errResult = AccountResultFactory.createServiceError();
                 callback.onFailed(errResult);
                 LoginUtils.handleLoginResult(context, errResult);

@@ -219,21 +219,21 @@ object LoginUtils {
     }
 
     /**
-     * Returns the fragment's host activity only when it implements BackPressController, otherwise
+     * Returns the fragment's host activity only when it implements BackController, otherwise
      * null.
      */
     @JvmStatic
-    fun getLoginHost(fragment: Fragment): BackPressController? {
+    fun getLoginHost(fragment: Fragment): BackController? {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(fragment), null, changeQuickRedirect, true, "b3b2bee01dc31318cf3b29c47de65e63")
         if (proxyResult != null) {
-            return proxyResult.result as BackPressController?
+            return proxyResult.result as BackController?
         }
         val activity = HostPartUtils.getFragmentActivity(fragment, "jaldalix.plugin.union")
 
         // The type check comes before the cast, so a non-matching host yields null instead of a
         // cast failure.
-        if (ZeusTransformUtils.instanceOf(activity, BackPressController::class.java)) {
-            return ZeusTransformUtils.preCheckCast(activity, BackPressController::class.java, "jaldalix.plugin.union") as BackPressController
+        if (ZeusTransformUtils.instanceOf(activity, BackController::class.java)) {
+            return ZeusTransformUtils.preCheckCast(activity, BackController::class.java, "jaldalix.plugin.union") as BackController
         }
         return null
     }

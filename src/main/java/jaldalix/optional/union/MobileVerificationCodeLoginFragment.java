@@ -399,14 +399,14 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
     }
 
     private void registerListener() {
-        BackInterceptorManager host = LoginUtils.getLoginHost(this);
+        BackController host = LoginUtils.getLoginHost(this);
         if (host != null) {
             host.addBackInterceptor(this);
         }
     }
 
     private void unregisterListener() {
-        BackInterceptorManager host = LoginUtils.getLoginHost(this);
+        BackController host = LoginUtils.getLoginHost(this);
         if (host != null) {
             host.removeBackInterceptor(this);
         }

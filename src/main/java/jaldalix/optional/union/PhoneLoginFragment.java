@@ -105,7 +105,7 @@ public class PhoneLoginFragment extends NavigationFragment implements View.OnCli
 
             // Without social login the back arrow is hidden and the login host is asked to block
             // back. A null host is skipped.
-            BackInterceptorManager manager =
+            BackController manager =
                     LoginUtils.getLoginHost(this);
 
             if (manager != null) {

@@ -50,7 +50,7 @@ public class QuietRefreshCallback implements ICallback<LoginInfo> {
         // The login result is reported only when user info is present; the remaining arguments are
         // fixed values.
         if (loginInfo != null && loginInfo.userInfo != null) {
-            LoginEventReporter.reportLoginResult(loginInfo.userInfo.getOpenId(), false
+            AccountEventReporter.reportLoginResult(loginInfo.userInfo.getOpenId(), false
                     , String.valueOf(loginInfo.userInfo.getPassportUid()), true, loginInfo.userInfo.getAccountInfo(), loginInfo.userInfo.getAttribution(), 0, "");
         }
         ALogger.i("LoginDelegate", "loginQuietRefreshAuth success innerCallbackSize=" + loginDelegate.authCallbacks.size());

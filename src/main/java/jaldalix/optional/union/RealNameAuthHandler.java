@@ -53,8 +53,8 @@ public class RealNameAuthHandler {
 
         // The start event is reported before validation, so a rejected input still leaves a start
         // event followed by a failed result.
-        UnionReporter.reportRealNameVerifyStart();
-        UnionReporter.reportNameVerifyRequest(eventSessionId, eventSourcePage, AuthStep.toWireString(authStep));
+        AccountEventReporter.reportRealNameVerifyStart();
+        AccountEventReporter.reportNameVerifyRequest(eventSessionId, eventSourcePage, AuthStep.toWireString(authStep));
 
         // 1. 提交数据前的参数校验
         // CONFIRM 步骤跳过姓名和身份证校验
@@ -63,7 +63,7 @@ public class RealNameAuthHandler {
             // CONFIRM skips this check.
             CustomToast.showToast(hostActivity,
                 hostActivity.getString(R.string.union_sdk_real_name_authentication_params_fail));
-            UnionReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
+            AccountEventReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
                 false, -1, "用户未输入真实身份信息", AuthStep.toWireString(authStep));
             hostCallback.onFailed(null);
             return;
@@ -89,7 +89,7 @@ public class RealNameAuthHandler {
         if (authStep == AuthStep.GUARDIAN || authStep == AuthStep.CONFIRM) {
             params.put("ticket", ticket);
         }
-        UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+        UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
         // An account with a non-empty game user ID authenticates with its session token only. Any
         // other account sends token plus user_id. With no current account, no credentials are
         // added.
@@ -109,7 +109,7 @@ public class RealNameAuthHandler {
                 RealNameVerifyResponse body = response.body();
                 // Success needs both a parsed body and isSuccess(). A null body counts as failure.
                 if (body != null && body.isSuccess()) {
-                    UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+                    UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
                     if (userInfo != null) {
                         // The cached account is marked verified and secured before any callback
                         // runs.
@@ -121,7 +121,7 @@ public class RealNameAuthHandler {
 
                     // -1 stands in for the user ID when no account is logged in.
                     if (userInfo != null) {
-                        UnionReporter.reportRealNameVerifySuccess(
+                        AccountEventReporter.reportRealNameVerifySuccess(
                                 LoginIconHelper.getUserTypeName(userInfo.getUserType()));
                         requestRecord.reportSuccess(userInfo.getUserId());
                     } else {
@@ -134,11 +134,11 @@ public class RealNameAuthHandler {
                             userInfo.setAgeType(body.data.ageType);
                         }
                         // 同步到 LoginResult 中的 ageType
-                        if (AccountLoginManager.getInstance().getLoginResult() != null
-                                && AccountLoginManager.getInstance().getLoginResult().data != null) {
+                        if (SessionLoginManager.getInstance().getLoginResult() != null
+                                && SessionLoginManager.getInstance().getLoginResult().data != null) {
                             // Keeps the login result's ageType equal to the account's, so both
                             // copies agree after verification.
-                            AccountLoginManager.getInstance().getLoginResult().data.ageType = body.data.ageType;
+                            SessionLoginManager.getInstance().getLoginResult().data.ageType = body.data.ageType;
                         }
                         // 实名回调上报
                         UnionResultSender.sendRealNameResult(body.code, body.message, body.data.ageType);
@@ -157,8 +157,8 @@ public class RealNameAuthHandler {
                     // A null body skips the tracker failure report. Only the result event at the
                     // end is reported for it.
                     if (body != null) {
-                        if (AccountLoginManager.getInstance().getCurrentAccount() != null) {
-                            requestRecord.reportFailure(AccountLoginManager.getInstance().getCurrentAccount().getUserId(),
+                        if (SessionLoginManager.getInstance().getCurrentAccount() != null) {
+                            requestRecord.reportFailure(SessionLoginManager.getInstance().getCurrentAccount().getUserId(),
                                     body.code, body.message);
                         } else {
                             requestRecord.reportFailure(-1L, body.code, body.message);
@@ -170,10 +170,10 @@ public class RealNameAuthHandler {
                 // The result event is reported after the host callback. A null body is reported as
                 // code -1 with a fixed message.
                 if (body != null) {
-                    UnionReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
+                    AccountEventReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
                         body.isSuccess(), body.code, body.message, AuthStep.toWireString(authStep));
                 } else {
-                    UnionReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
+                    AccountEventReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
                         false, -1, "real name error", AuthStep.toWireString(authStep));
                 }
             }
@@ -185,10 +185,10 @@ public class RealNameAuthHandler {
                     CustomToast.showToast(hostActivity, hostActivity.getString(R.string.union_sdk_real_name_authentication_network_fail));
                 }
                 // -3000 marks a transport failure, as opposed to a server-returned code.
-                UnionReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
+                AccountEventReporter.reportNameVerifyResult(eventSessionId, eventSourcePage,
                     false, -3000, t != null ? t.getMessage() : "real name error", AuthStep.toWireString(authStep));
-                if (AccountLoginManager.getInstance().getCurrentAccount() != null) {
-                    requestRecord.reportFailure(AccountLoginManager.getInstance().getCurrentAccount().getUserId(),
+                if (SessionLoginManager.getInstance().getCurrentAccount() != null) {
+                    requestRecord.reportFailure(SessionLoginManager.getInstance().getCurrentAccount().getUserId(),
                             -3000, t != null ? t.getMessage() : "real name error");
                 } else {
                     requestRecord.reportFailure(-1L, -3000, t != null ? t.getMessage() : "real name error");

@@ -68,9 +68,9 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
         // session selects the grant flow. The same split drives the layout, the report names and
         // the click handling.
         if (awemeAid > 0) {
-            UnionReporter.reportAlreadyResultShow((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
+            AccountEventReporter.reportAlreadyResultShow((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
         } else {
-            UnionReporter.reportRealNameGrantShow((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
+            AccountEventReporter.reportRealNameGrantShow((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
         }
     }
 
@@ -156,28 +156,28 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
         bundle.putBoolean("allow_back", this.allowBack)
         bundle.putBoolean("allow_close", this.allowClose)
         bundle.putString("verify_previous_source", "again_name");
-        val fragment = RealNameVerifyFragment()
+        val fragment = RealNameFragment()
         fragment.arguments = bundle
         getNavController().navigate(fragment)
     }
 
     private fun reportConfirmResult(isSuccess: Boolean, errorCode: Int, errorMsg: String) {
         if (awemeAid > 0) {
-            UnionReporter.reportAlreadyConfirmResult((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), "already_confirm_click", isSuccess, errorCode, errorMsg)
+            AccountEventReporter.reportAlreadyConfirmResult((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), "already_confirm_click", isSuccess, errorCode, errorMsg)
         } else {
-            UnionReporter.reportAlreadyConfirmResult((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), "grant_name_click", isSuccess, errorCode, errorMsg)
+            AccountEventReporter.reportAlreadyConfirmResult((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString(), "grant_name_click", isSuccess, errorCode, errorMsg)
         }
     }
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.union_realname_select) {
-            UnionReporter.reportRenameClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
+            AccountEventReporter.reportRenameClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
             openAgainVerify()
         } else if (v?.id == R.id.reuse_or_confirm_aweme_realname_select) {
             if (awemeAid > 0) {
-                UnionReporter.reportAlreadyConfirmClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
+                AccountEventReporter.reportAlreadyConfirmClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
             } else {
-                UnionReporter.reportGrantNameClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
+                AccountEventReporter.reportGrantNameClick((loginStatus?.userInfo?.userSession?.passportUid ?: 0L).toString())
             }
             // Local copy of the session read at click time. With no session the click only sends
             // its report.
@@ -214,15 +214,15 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
                                                 // before the activity closes.
                                                 activity?.finish()
                                             } else if (rsp != null && rsp?.code == 201103) {
-                                                LoginErrorHelper.showError(rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}")
+                                                AuthErrorUtils.showError(rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}")
                                                 reportConfirmResult(false, rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}");
                                             } else {
-                                                LoginErrorHelper.showNetworkError()
+                                                AuthErrorUtils.showNetworkError()
                                                 reportConfirmResult(false, -3000, "${UnionCoreData.getInstance().context.getString(R.string.gsdk_account_network_error)} ==> ${rsp?.message}");
                                             }
                                         }
                                         Resource.Status.ERROR -> {
-                                            LoginErrorHelper.showNetworkError()
+                                            AuthErrorUtils.showNetworkError()
                                             reportConfirmResult(false, -3000, "${UnionCoreData.getInstance().context.getString(R.string.gsdk_account_network_error)}");
                                         }
                                         else -> {

@@ -106,7 +106,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
         }
         // The show event is reported once per fragment creation, after arguments are read, so the
         // source from the arguments is used.
-        UnionReporter.reportRealNameVerifyShow(passportUid.toString(), verifyPreviousSource)
+        AccountEventReporter.reportRealNameVerifyShow(passportUid.toString(), verifyPreviousSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -220,7 +220,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
                 val pid =  loginStatus?.userInfo?.userSession?.passportUid?:0L
                 // The click is reported with the checkbox state before the agreement check, so
                 // rejected taps are reported too.
-                UnionReporter.reportRealNameVerifyClick(pid.toString(), verifyPreviousSource,(getCachedView(ZeusTransformUtils.mapRes(R.id.cb_agree_protocol, "id", "cb_agree_protocol"))as CheckBox).isChecked)
+                AccountEventReporter.reportRealNameVerifyClick(pid.toString(), verifyPreviousSource,(getCachedView(ZeusTransformUtils.mapRes(R.id.cb_agree_protocol, "id", "cb_agree_protocol"))as CheckBox).isChecked)
                 // Without agreement the request is never sent. A toast is shown using the
                 // plugin-wrapped application context, and the method returns.
                 if (!(getCachedView(ZeusTransformUtils.mapRes(R.id.cb_agree_protocol, "id", "cb_agree_protocol"))as CheckBox).isChecked) {
@@ -414,7 +414,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
         loginStatus?.userInfo?.userSession?.passportUid?.let{
             passportUid = it
         }
-        UnionReporter.reportRealNameServiceClick(passportUid.toString(),verifyPreviousSource,
+        AccountEventReporter.reportRealNameServiceClick(passportUid.toString(),verifyPreviousSource,
             (getCachedView(ZeusTransformUtils.mapRes(R.id.cb_agree_protocol, "id", "cb_agree_protocol"))as CheckBox).isChecked)
     }
 

@@ -56,7 +56,7 @@ public class RealNameService {
     public LiveData<ApiResponse<Response<VerifyResult>>> queryRealNameStatus() {
         // Only an account already marked verified is queried. With no account or an unverified
         // one, this returns null, so callers must null-check.
-        UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+        UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
         if (userInfo != null && userInfo.isVerified()) {
             RealNameApi realNameApi = ServiceManager.getService(IRetrofitService.class)
                     .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain)

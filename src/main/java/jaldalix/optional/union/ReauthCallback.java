@@ -44,7 +44,7 @@ public class ReauthCallback implements ICallback<LoginInfo> {
             // Code -100030 is reported through reportLoginWindowCancel and turned into a service
             // error.
             if (loginInfo.code == -100030) {
-                LoginEventReporter.reportLoginWindowCancel();
+                AccountEventReporter.reportLoginWindowCancel();
                 UserInfoResult errResult = AccountResultFactory.createServiceError();
                 logoutSwitchCallback.switchCallback.onFailed(errResult);
                 LoginUtils.handleLoginResult(logoutSwitchCallback.context, errResult);

@@ -183,11 +183,11 @@ public class SessionLoginManager implements AccountViewFactory {
                         if (userInfo != null) {
                             // The report uses -100000 as the top-level code. The server's own code
                             // and message go only into the error detail.
-                            LoginReporter.reportLoginFail(userInfo.userType, -100000, str2, LoginReporter.buildErrorDetail(i, str2));
+                            AccountEventReporter.reportLoginFail(userInfo.userType, -100000, str2, AccountEventReporter.buildErrorDetail(i, str2));
                             LoginTracker.trackFail(i, str2, userInfo.userId, LoginIconHelper.getUserTypeName(userInfo.userType), "switch_account_fail");
                             return;
                         }
-                        LoginReporter.reportLoginFail(-1, -100000, str2, LoginReporter.buildErrorDetail(i, str2));
+                        AccountEventReporter.reportLoginFail(-1, -100000, str2, AccountEventReporter.buildErrorDetail(i, str2));
                         LoginTracker.trackFail(i, str2, -1L, "", "switch_account_fail");
                         return;
                     } else if (ZeusTransformUtils.instanceOf(wrappedActivity, NavigationCallback.class)) {
@@ -195,11 +195,11 @@ public class SessionLoginManager implements AccountViewFactory {
                         ToastUtils.show(wrappedActivity, ZeusTransformUtils.getResources(wrappedActivity, "jaldalix.plugin.union").getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_switch_error, "string", "gsdk_account_switch_error")));
                     }
                     if (userInfo != null) {
-                        LoginReporter.reportLoginFail(userInfo.userType, -100000, "ttResponse is null", LoginReporter.buildErrorDetail(-100000, resource.message));
+                        AccountEventReporter.reportLoginFail(userInfo.userType, -100000, "ttResponse is null", AccountEventReporter.buildErrorDetail(-100000, resource.message));
                         LoginTracker.trackFail(-100000, "ttResponse is null", userInfo.userId, LoginIconHelper.getUserTypeName(userInfo.userType), "switch_account_fail");
                         return;
                     }
-                    LoginReporter.reportLoginFail(-1, -100000, "ttResponse is null", LoginReporter.buildErrorDetail(-100000, resource.message));
+                    AccountEventReporter.reportLoginFail(-1, -100000, "ttResponse is null", AccountEventReporter.buildErrorDetail(-100000, resource.message));
                     LoginTracker.trackFail(-100000, "ttResponse is null", -1L, "", "switch_account_fail");
                     return;
                 // Network failures are reported with code -3000.
@@ -208,13 +208,13 @@ public class SessionLoginManager implements AccountViewFactory {
                     if (ZeusTransformUtils.instanceOf(wrappedActivity, NavigationCallback.class)) {
                         ((NavigationCallback) ZeusTransformUtils.preCheckCast(wrappedActivity, NavigationCallback.class, "jaldalix.plugin.union")).onNavigateForward();
                     }
-                    LoginErrorHandler.showNetworkError();
+                    AuthErrorUtils.showNetworkError();
                     if (userInfo != null) {
-                        LoginReporter.reportLoginFail(userInfo.userType, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), LoginReporter.buildErrorDetail(-3000, resource.message));
+                        AccountEventReporter.reportLoginFail(userInfo.userType, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), AccountEventReporter.buildErrorDetail(-3000, resource.message));
                         LoginTracker.trackFail(-3000, resource.message, userInfo.userId, LoginIconHelper.getUserTypeName(userInfo.userType), "switch_account_fail");
                         return;
                     }
-                    LoginReporter.reportLoginFail(-1, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), LoginReporter.buildErrorDetail(-3000, resource.message));
+                    AccountEventReporter.reportLoginFail(-1, -3000, ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error")), AccountEventReporter.buildErrorDetail(-3000, resource.message));
                     LoginTracker.trackFail(-3000, resource.message, -1L, "", "switch_account_fail");
                     return;
                 // LOADING and any other status do nothing beyond the back navigation above.
@@ -270,12 +270,12 @@ public class SessionLoginManager implements AccountViewFactory {
                             // Expired-login codes send the user back to the login page for type i
                             // with source "auto_login_fail". Other failures are reported under the
                             // returned user's type, or -1 when no user came back.
-                            if (fragment != null && LoginErrorHandler.isLoginExpired(loginResponse.code)) {
+                            if (fragment != null && AuthErrorUtils.isLoginExpired(loginResponse.code)) {
                                 LoginNavigator.navigate(HostPartUtils.getFragmentActivity(fragment, "jaldalix.plugin.union"), i, "auto_login_fail");
                             } else if (loginResponse != null && loginResponse.data != null) {
-                                LoginReporter.reportLoginFail(loginResponse.data.userType, loginResponse.code, loginResponse.message, null);
+                                AccountEventReporter.reportLoginFail(loginResponse.data.userType, loginResponse.code, loginResponse.message, null);
                             } else if (loginResponse != null) {
-                                LoginReporter.reportLoginFail(-1, loginResponse.code, loginResponse.message, null);
+                                AccountEventReporter.reportLoginFail(-1, loginResponse.code, loginResponse.message, null);
                             }
                         }
                     }
@@ -284,13 +284,13 @@ public class SessionLoginManager implements AccountViewFactory {
                     if (ZeusTransformUtils.instanceOf(HostPartUtils.getFragmentActivity(fragment, "jaldalix.plugin.union"), NavigationCallback.class)) {
                         ((NavigationCallback) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(fragment, "jaldalix.plugin.union"), NavigationCallback.class, "jaldalix.plugin.union")).onNavigateForward();
                     }
-                    LoginErrorHandler.showNetworkError();
+                    AuthErrorUtils.showNetworkError();
                     // A network error carries no user, so the failure is charged to the user from
                     // the previously cached login result. With no earlier result, it is tracked
                     // under user id -1.
                     if (!(this.loginResult == null || this.loginResult.data == null)) {
                         final String string = ((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")).getString(ZeusTransformUtils.mapRes(R.string.gsdk_account_network_reason_error, "string", "gsdk_account_network_reason_error"));
-                        LoginReporter.reportLoginFail(this.loginResult.data.userType, -3000, string, LoginReporter.buildErrorDetail(this.loginResult.code, this.loginResult.message));
+                        AccountEventReporter.reportLoginFail(this.loginResult.data.userType, -3000, string, AccountEventReporter.buildErrorDetail(this.loginResult.code, this.loginResult.message));
                         LoginTracker.trackFail(-3000, resource.message, this.loginResult.data.userId, LoginIconHelper.getUserTypeName(i), "bsdk_fail");
                         break;
                     }
@@ -494,7 +494,7 @@ public class SessionLoginManager implements AccountViewFactory {
                                 if (2 != LoginIconHelper.getLoginTypeId(loginPlatform2)) {
                                     // Codes that need a device rebind are tracked under
                                     // "bsdk_check_bind_device_success" instead of "bsdk_fail".
-                                    if (LoginErrorHandler.isRebindRequired(loginResponse.code)) {
+                                    if (AuthErrorUtils.isRebindRequired(loginResponse.code)) {
                                         str = "bsdk_check_bind_device_success";
                                     }
                                     LoginTracker.trackFail(loginResponse.code, "" + loginResponse.code, loginResponse.message, LoginIconHelper.getUserTypeName(LoginIconHelper.getLoginTypeId(loginPlatform2)), str);

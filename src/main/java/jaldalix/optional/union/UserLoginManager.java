@@ -122,7 +122,7 @@ public class UserLoginManager {
                         EventBus.getDefault().post(new UidHolder(params.getUserId()));
                         // The second flag is true here and false in loginWithTimestamp and the
                         // cached login.
-                        LoginEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), true, params.getPassportUid(), ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getSdkOpenId(), 0, "success");
+                        AccountEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), true, params.getPassportUid(), ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getSdkOpenId(), 0, "success");
 
                         if (response.body() != null && (((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData() != null)) {
                             EventDispatcher.dispatch(((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getHealthInfo());
@@ -135,7 +135,7 @@ public class UserLoginManager {
                             CustomToast.showToast((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), result.message);
 
                         }
-                        LoginEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), false, params.getPassportUid(), "", result.code, result.message);
+                        AccountEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), false, params.getPassportUid(), "", result.code, result.message);
                         wrappedCallback.onFailed(result);
 
                         // The "userId" value in extraMap must be a Long; the cast fails for any
@@ -161,7 +161,7 @@ public class UserLoginManager {
                     // isPackageNewUser is false because no body arrived.
                     if (wrappedCallback != null)
                         wrappedCallback.onFailed(buildResult(null));
-                    LoginEventReporter.reportLoginResult(false, true, params.getLoginWay(), false, params.getPassportUid(), "", -3000, t.getMessage());
+                    AccountEventReporter.reportLoginResult(false, true, params.getLoginWay(), false, params.getPassportUid(), "", -3000, t.getMessage());
                 }
 
             });
@@ -183,7 +183,7 @@ public class UserLoginManager {
 
         callback = (IAccountCallback<UserInfoResult>) ZeusTransformUtils.wrapperContextForParams(callback, IAccountCallback.class, "jaldalix.plugin.union");
         UserInfoResult result = buildUserInfoResult(userInfo);
-        LoginEventReporter.reportLoginResult(userInfo.isPackageNewUser(), false, String.valueOf(userInfo.getLoginMode()), true, userInfo.getUid(), userInfo.getSdkOpenId(), 0, "success");
+        AccountEventReporter.reportLoginResult(userInfo.isPackageNewUser(), false, String.valueOf(userInfo.getLoginMode()), true, userInfo.getUid(), userInfo.getSdkOpenId(), 0, "success");
         callback.onSuccess(result);
         AccountRepository.INSTANCE.setCurrentUserId(userInfo.getUserId());
         AccountRefreshManager.INSTANCE.observeVipInfo();
@@ -267,12 +267,12 @@ public class UserLoginManager {
                                                     LoginIconHelper.convertUserType(response.data.userType),
                                                     (requestEndTime - requestStartTime));
                                         }
-                                        UserInfo2 loginUserInfo = AccountLoginManager.toAccountInfo(response.data);
+                                        UserInfo2 loginUserInfo = SessionLoginManager.toAccountInfo(response.data);
 
                                         // Only user type 1 has its full response kept in
-                                        // AccountLoginManager.
+                                        // SessionLoginManager.
                                         if (loginUserInfo.getUserType() == 1) {
-                                            AccountLoginManager.getInstance().setLoginResult(response);
+                                            SessionLoginManager.getInstance().setLoginResult(response);
                                         }
                                         handleLoginSuccess(loginUserInfo, wrappedCallback);
                                     } else {
@@ -280,7 +280,7 @@ public class UserLoginManager {
                                         String errorMessage = LoginErrorConfig.getInstance().defaultMessage;
                                         if (response != null) {
                                             errorCode = response.code;
-                                            errorMessage = LoginErrorHandler.getErrorMessage(errorCode);
+                                            errorMessage = AuthErrorUtils.getErrorMessage(errorCode);
 
                                             // Codes outside retryableCodes turn auto login off and
                                             // keep the locally mapped message. Retryable codes
@@ -307,14 +307,14 @@ public class UserLoginManager {
                                             LoginUtils.handleLoginResult(context2, result);
                                         } else {
                                             CachedDataUtils.putBoolean("is_auto_login", false);
-                                            LoginErrorHandler.showNetworkError();
+                                            AuthErrorUtils.showNetworkError();
                                             UnionCoreData.getInstance().resetUserInfo();
                                             AppLogUtils.setUser(0, "");
                                             wrappedCallback.onFailed(buildResultFromResponse(null));
                                             errorCode = -3000;
                                         }
 
-                                        LoginEventReporter.reportLoginResult(false, false, String.valueOf(0), false,
+                                        AccountEventReporter.reportLoginResult(false, false, String.valueOf(0), false,
                                                 UnionCoreData.getInstance().getUserId(),
                                                 UnionCoreData.getInstance().getOpenId(), errorCode, errorMessage);
                                     }
@@ -323,10 +323,10 @@ public class UserLoginManager {
                                 // it was, so a later start may try again. The report uses the
                                 // cached uid.
                                 case ERROR:
-                                    LoginEventReporter.reportLoginResult(false, false, String.valueOf(0), false, userInfo.getUid(),
+                                    AccountEventReporter.reportLoginResult(false, false, String.valueOf(0), false, userInfo.getUid(),
                                             UnionCoreData.getInstance().getOpenId(), -3000, "");
                                     wrappedCallback.onFailed(buildResultFromResponse(null));
-                                    LoginErrorHandler.showNetworkError();
+                                    AuthErrorUtils.showNetworkError();
                                     UnionCoreData.getInstance().resetUserInfo();
                                     AppLogUtils.setUser(0, "");
                                     break;
@@ -398,7 +398,7 @@ public class UserLoginManager {
                         AccountRefreshManager.INSTANCE.observeVipInfo();
                         EventBus.getDefault().post(new UidHolder(params.getUserId()));
                         ((ISecureService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(ISecureService.class), ISecureService.class, "jaldalix.plugin.union")).setUserInfo(params.getUserType(), UnionCoreData.getInstance().getOpenId());
-                        LoginEventReporter.reportLoginResult(isPackageNewUser, false, params.getLoginWay(),
+                        AccountEventReporter.reportLoginResult(isPackageNewUser, false, params.getLoginWay(),
                                 true, params.getPassportUid(),
                                 UnionCoreData.getInstance().getOpenId(), 0, "success");
                         // Guarded separately so a wrong-typed "userId" in extraMap doesn't stop
@@ -425,7 +425,7 @@ public class UserLoginManager {
 
                         }
 
-                        LoginEventReporter.reportLoginResult(isPackageNewUser, false, params.getLoginWay(),
+                        AccountEventReporter.reportLoginResult(isPackageNewUser, false, params.getLoginWay(),
                                 false, params.getPassportUid(),
                                 UnionCoreData.getInstance().getOpenId(), result.code, result.message);
 
@@ -457,7 +457,7 @@ public class UserLoginManager {
 
                     if (wrappedCallback != null)
                         wrappedCallback.onFailed(result);
-                    LoginEventReporter.reportLoginResult(false, false, params.getLoginWay(), false, params.getPassportUid(), UnionCoreData.getInstance().getOpenId(), -3000, t.getMessage());
+                    AccountEventReporter.reportLoginResult(false, false, params.getLoginWay(), false, params.getPassportUid(), UnionCoreData.getInstance().getOpenId(), -3000, t.getMessage());
                     if (t != null) {
                         if ((extraMap != null) && extraMap.containsKey("userId")) {
                             LoginStatReporter.reportFailure(-3000, t.getMessage(), (((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()));
@@ -535,7 +535,7 @@ public class UserLoginManager {
         context = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "jaldalix.plugin.union");
         callback = (IAccountCallback<UserInfoResult>) ZeusTransformUtils.wrapperContextForParams(callback, IAccountCallback.class, "jaldalix.plugin.union");
 
-        UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+        UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
         // Guest unless the stored login type is "5" or the current account has user type 1.
         // Example: login type "3" with no current account is a guest; login type "5" never is.
         boolean isGuest = !"5".equals(UnionCoreData.getInstance().getLoginType())
@@ -552,7 +552,7 @@ public class UserLoginManager {
             }
         }
         // Reported before the state is cleared, using the account captured above.
-        LoginEventReporter.reportLogout(userInfo != null ? userInfo.passportUid : 0, "",
+        AccountEventReporter.reportLogout(userInfo != null ? userInfo.passportUid : 0, "",
                 userInfo != null ? userInfo.getSdkOpenId() : "",
                 isGuest ? 1 : 0, loginType,
                 loginWay, true, 0, "success", reason);

@@ -19,12 +19,12 @@ import com.meituan.robust.PatchProxyResult;
 import com.volcengine.zeus.service.PluginIntentService;
 import com.volcengine.zeus.transform.ZeusTransformUtils;
 
-import jaldalix.optional.union.AccountLoginManager;
+import jaldalix.optional.union.AccountEventReporter;
 import jaldalix.optional.union.AntiAddictionResponse;
 import jaldalix.optional.union.ErrorToastManager;
 import jaldalix.optional.union.EventDispatcher;
-import jaldalix.optional.union.LoginReporter;
 import jaldalix.optional.union.PlayDurationManager;
+import jaldalix.optional.union.SessionLoginManager;
 import jaldalix.optional.union.UnionCoreData;
 import jaldalix.optional.union.UserInfo2;
 
@@ -97,7 +97,7 @@ public class HealthService extends PluginIntentService {
         int duration = PlayDurationManager.getInstance().getDuration();
         String openId = UnionCoreData.getInstance().getOpenId();
         String accessToken = UnionCoreData.getInstance().getAccessToken();
-        UserInfo2 userInfo = AccountLoginManager.getInstance().getCurrentAccount();
+        UserInfo2 userInfo = SessionLoginManager.getInstance().getCurrentAccount();
         boolean isGameCaseUseHealth = shouldUseHealth(userInfo);
         // The token is never logged; only whether it is empty is shown.
         ALogger.d(TAG, "onHandleIntent() called with: " +
@@ -127,7 +127,7 @@ public class HealthService extends PluginIntentService {
         // This report needs only an openId and a user, so it also runs when the health request was
         // skipped. A zero duration is sent as 30: duration 0 becomes 30, while 45 stays 45.
         if (!TextUtils.isEmpty(openId) && userInfo != null) {
-            LoginReporter.reportPlaySession(
+            AccountEventReporter.reportPlaySession(
                     userInfo.getUserType() == 1,
                     userInfo.getLoginWay(),
                     userInfo.getPassportUid(),

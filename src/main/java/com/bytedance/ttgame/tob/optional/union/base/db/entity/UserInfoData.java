@@ -60,4 +60,19 @@ public class UserInfoData implements Serializable {
     public boolean isPackageNewUser;
     @SerializedName("open_auth_info")
     public String openAuthInfo;
+
+    /** The anti-addiction state that the server sends with a login; not stored. */
+    @SerializedName("health_info")
+    public AntiAddictionInfo healthInfo;
+
+    public static class AntiAddictionInfo implements Serializable {
+        @SerializedName("health_operation")
+        public long healthOperation;
+        @SerializedName("health_accumu_time")
+        public long healthAccumuTime;
+        @SerializedName("health_max_time")
+        public long healthMaxTime;
+        @SerializedName("health_try_time")
+        public long healthTryTime;
+    }
 }

@@ -12,9 +12,9 @@ import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSe
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager
 
 import jaldalix.android.arch.lifecycle.LiveData
-import jaldalix.optional.union.AccountResponseManager
 import jaldalix.optional.union.AvatarTokenResponse
 import jaldalix.optional.union.ProfileResponse
+import jaldalix.optional.union.SessionLoginManager
 
 /**
  * Desc: 设置信息相关api
@@ -57,7 +57,7 @@ interface UserInfoEditApi {
             val params: MutableMap<String, String> = HashMap()
             // With no current account an empty token is still sent. The request is not stopped
             // locally, so callers must handle the server's error response.
-            params["token"] = AccountResponseManager.getInstance().currentAccount?.token ?: ""
+            params["token"] = SessionLoginManager.getInstance().currentAccount?.token ?: ""
             params["avatar_uri"] = avatarUri
             return api.updateInfo(params)
         }
@@ -67,7 +67,7 @@ interface UserInfoEditApi {
          */
         fun updateNickname(nickname: String): LiveData<ApiResponse<BaseResponse>> {
             val params: MutableMap<String, String> = HashMap()
-            params["token"] = AccountResponseManager.getInstance().currentAccount?.token ?: ""
+            params["token"] = SessionLoginManager.getInstance().currentAccount?.token ?: ""
             params["nickname"] = nickname
             return api.updateInfo(params)
         }
@@ -75,11 +75,11 @@ interface UserInfoEditApi {
         fun fetchUserInfo(): LiveData<ApiResponse<ProfileResponse>> {
             // The token goes in the query string here, unlike the updates, which send it as a form
             // field.
-            return api.getUserInfo(AccountResponseManager.getInstance().currentAccount?.token ?: "")
+            return api.getUserInfo(SessionLoginManager.getInstance().currentAccount?.token ?: "")
         }
 
         fun fetchUploadToken(): LiveData<ApiResponse<AvatarTokenResponse>> {
-            return api.getUploadToken(AccountResponseManager.getInstance().currentAccount?.token ?: "")
+            return api.getUploadToken(SessionLoginManager.getInstance().currentAccount?.token ?: "")
         }
 
     }

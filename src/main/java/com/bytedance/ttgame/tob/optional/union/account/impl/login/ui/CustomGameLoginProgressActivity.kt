@@ -14,7 +14,7 @@ import jaldalix.optional.union.BackInterceptor
 import jaldalix.optional.union.GameLoginTipFragment
 import jaldalix.optional.union.NavController
 import jaldalix.optional.union.NavigationUtils
-import jaldalix.optional.union.BackInterceptorHost
+import jaldalix.optional.union.BackController
 import jaldalix.optional.union.LoginReporter
 import jaldalix.optional.union.LoginStatusFragment
 import jaldalix.plugin.union.R
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 登录进度界面的Activity
  */
-class CustomGameLoginProgressActivity : LoadingActivity(), BackInterceptorHost {
+class CustomGameLoginProgressActivity : LoadingActivity(), BackController {
 
     private var loginStatus: UserInfoHolder? = null
     private lateinit var navController: NavController
@@ -39,7 +39,7 @@ class CustomGameLoginProgressActivity : LoadingActivity(), BackInterceptorHost {
         setContentView(R.layout.activity_login)
         // This must be registered before either branch below, because both show their fragment
         // through navController.
-        navController = NavigationUtils.register(R.id.my_nav_host_fragment, supportFragmentManager)
+        navController = NavigationUtils.push(R.id.my_nav_host_fragment, supportFragmentManager)
         window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
         if (shouldShowLoginTip()) {

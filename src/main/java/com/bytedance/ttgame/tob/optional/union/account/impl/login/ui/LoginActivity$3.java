@@ -7,12 +7,12 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 
 import jaldalix.android.arch.lifecycle.Observer;
 import jaldalix.optional.union.AccountInfo;
-import jaldalix.optional.union.AccountLoginManager;
 import jaldalix.optional.union.AppLogUtils;
-import jaldalix.optional.union.LoginErrorHelper;
+import jaldalix.optional.union.AuthErrorUtils;
 import jaldalix.optional.union.LoginInfo;
 import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.ServiceConfig;
+import jaldalix.optional.union.SessionLoginManager;
 import jaldalix.optional.union.UnionCoreData;
 import jaldalix.optional.union.UserInfoHolder;
 
@@ -56,18 +56,18 @@ public class LoginActivity$3 implements Observer<LoginResponse> {
             LoginActivity.access$7600(activity, new UserInfoHolder(loginInfo, LoginActivity.access$7800(activity)));
             this.host.finish();
             return;
-        } else if ((response.code == 0 || AccountLoginManager.requiresVerification(response)) && response.data != null) {
+        } else if ((response.code == 0 || SessionLoginManager.requiresVerification(response)) && response.data != null) {
             if (LoginActivity.access$7900(this.host) != null) {
                 LoginActivity.access$7900(this.host).dismissLifecycleDialog();
             }
             UserInfoData data = response.data;
-            AccountInfo info = AccountLoginManager.getInstance().toAccountInfo(data);
+            AccountInfo info = SessionLoginManager.getInstance().toAccountInfo(data);
             // When ServiceConfig reports a secured account, a userType 2 user is not made the
             // current account or AppLog user. That user is still posted and the activity finishes
             // below.
             if (!ServiceConfig.getInstance().isSecuredAccount() || data.userType != 2) {
                 AppLogUtils.setUser(data.userId, String.valueOf(data.loginType));
-                AccountLoginManager.getInstance().setCurrentAccount(info);
+                SessionLoginManager.getInstance().setCurrentAccount(info);
             }
             LoginInfo loginInfo2 = new LoginInfo();
             loginInfo2.userInfo = info;
@@ -86,7 +86,7 @@ public class LoginActivity$3 implements Observer<LoginResponse> {
             } else {
                 LoginActivity.access$4700(this.host, 1, holder);
             }
-        } else if (LoginErrorHelper.isRebindRequired(response.code)) {
+        } else if (AuthErrorUtils.isRebindRequired(response.code)) {
             UserInfoData data = response.data;
             if (data != null) {
                 LoginActivity.access$6600(this.host, data.ttUserId);
@@ -94,13 +94,13 @@ public class LoginActivity$3 implements Observer<LoginResponse> {
         } else if ((LoginActivity.access$8100(this.host) && LoginActivity.access$8200(this.host) && LoginActivity.access$8300(this.host))
                 || LoginActivity.access$7200(this.host, response.code)) {
             if (!LoginActivity.access$7200(this.host, response.code)) {
-                LoginErrorHelper.showError(response.code, response.message);
+                AuthErrorUtils.showError(response.code, response.message);
             }
             LoginActivity.access$6500(this.host, response.code, response.message);
         } else {
             UnionCoreData.getInstance().resetUserInfo();
             AppLogUtils.setUser(0L, "");
-            LoginErrorHelper.showError(response.code, response.message);
+            AuthErrorUtils.showError(response.code, response.message);
         }
         // Cleared after each response, so later responses take the direct path.
         if (LoginActivity.access$8000(this.host)) {

@@ -8,7 +8,7 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 
 import jaldalix.android.arch.lifecycle.LiveData;
 import jaldalix.android.arch.lifecycle.Observer;
-import jaldalix.optional.union.LoginReporter;
+import jaldalix.optional.union.AccountEventReporter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +50,7 @@ public class LoginActivity$5 implements Observer<List<UserInfoData>> {
                 // With several userType 1 entries, each one is reported and the last one's
                 // sdkOpenId stays cached under "visitor_sdk_o_id".
                 if (user.userType == 1) {
-                    LoginReporter.reportAccountUpdateStart(user.ttUserId, user.sdkOpenId, LoginActivity.access$8400(this.host));
+                    AccountEventReporter.reportAccountUpdateStart(user.ttUserId, user.sdkOpenId, LoginActivity.access$8400(this.host));
                     CachedDataUtils.putString("visitor_sdk_o_id", user.sdkOpenId);
                 }
             }

@@ -10,8 +10,8 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 
 import jaldalix.android.arch.lifecycle.LiveData;
 import jaldalix.android.arch.lifecycle.Observer;
+import jaldalix.optional.union.AccountEventReporter;
 import jaldalix.optional.union.LoginErrorFragment;
-import jaldalix.optional.union.LoginReporter;
 import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.LoginUtils;
 import jaldalix.optional.union.MigrateManager;
@@ -73,7 +73,7 @@ public class LoginActivity$6 implements Observer<List<UserInfoData>> {
                 // Only the first stored user is used for auto login.
                 UserInfoData user = (UserInfoData) ZeusTransformUtils.preCheckCast(this.host.userInfoList.get(0),
                         UserInfoData.class, "jaldalix.plugin.union");
-                LoginReporter.reportLoginRequest(user.userType == 1, 0, Long.valueOf(user.ttUserId),
+                AccountEventReporter.reportLoginRequest(user.userType == 1, 0, Long.valueOf(user.ttUserId),
                         UnionCoreData.getInstance().getOpenId(), "auto_login");
                 LoginActivity.access$6700(this.host, user);
                 // The observer is attached before requestBind, so the response reaches
@@ -95,10 +95,10 @@ public class LoginActivity$6 implements Observer<List<UserInfoData>> {
             case "is_login":
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     if (LoginUtils.isUserLoggedIn()) {
-                        this.host.navigator.replace(ProtocolFragment.newInstance(false,
+                        this.host.navigator.replace2(ProtocolFragment.newInstance(false,
                                 !LoginActivity.access$8500(this.host) ? "direct_join" : "cp_change_account"));
                     } else {
-                        this.host.navigator.replace(new LoginErrorFragment());
+                        this.host.navigator.replace2(new LoginErrorFragment());
                     }
                 } else {
                     LoginActivity.access$8800(this.host);

@@ -30,12 +30,13 @@ import jaldalix.android.arch.lifecycle.LiveData;
 import jaldalix.android.arch.lifecycle.ViewModelProvider;
 import jaldalix.android.arch.lifecycle.ViewModelProviders;
 import jaldalix.android.support.v4.app.Fragment;
+import jaldalix.optional.union.AccountEventReporter;
 import jaldalix.optional.union.AccountInfo;
 import jaldalix.optional.union.AccountLoginHelper;
-import jaldalix.optional.union.AccountLoginManager;
+import jaldalix.optional.union.AuthErrorUtils;
 import jaldalix.optional.union.AutoLoginDialogFragment;
+import jaldalix.optional.union.BackController;
 import jaldalix.optional.union.BackInterceptor;
-import jaldalix.optional.union.BackPressController;
 import jaldalix.optional.union.BindDeviceHost;
 import jaldalix.optional.union.BindDeviceViewModelFactory;
 import jaldalix.optional.union.DeviceUpgradeFragment;
@@ -43,26 +44,25 @@ import jaldalix.optional.union.ErrorCodeConfig;
 import jaldalix.optional.union.IdentityVerifyFragment;
 import jaldalix.optional.union.LoadingActivity;
 import jaldalix.optional.union.LoginErrorFragment;
-import jaldalix.optional.union.LoginErrorHelper;
 import jaldalix.optional.union.LoginIconHelper;
 import jaldalix.optional.union.LoginInfo;
-import jaldalix.optional.union.LoginNavigator;
 import jaldalix.optional.union.LoginPageFragment;
 import jaldalix.optional.union.LoginRequest;
-import jaldalix.optional.union.LoginReporter;
 import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.LoginStateHelper;
 import jaldalix.optional.union.LoginTracker;
 import jaldalix.optional.union.LoginUtils;
 import jaldalix.optional.union.LoginViewModelFactory;
+import jaldalix.optional.union.NavController;
 import jaldalix.optional.union.NavigationFragment;
 import jaldalix.optional.union.NavigationUtils;
 import jaldalix.optional.union.PhoneLoginFragment;
 import jaldalix.optional.union.ProtocolFragment;
-import jaldalix.optional.union.RealNameVerifyFragment;
+import jaldalix.optional.union.RealNameFragment;
 import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.SecureCheckHelper;
 import jaldalix.optional.union.ServiceConfig;
+import jaldalix.optional.union.SessionLoginManager;
 import jaldalix.optional.union.TouchEventHelper;
 import jaldalix.optional.union.UnionProviderHolder;
 import jaldalix.optional.union.UnionResultSender;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.EventBus;
  * then shows fragments in my_nav_host_fragment through navigator. Results leave as EventBus posts
  * of UserInfoHolder, as UnionResultSender results, or by finishing the activity.
  */
-public class LoginActivity extends LoadingActivity implements BackPressController {
+public class LoginActivity extends LoadingActivity implements BackController {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "LoginActivity";
 
@@ -102,7 +102,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
      * asking any interceptor.
      */
     private boolean backPressLocked = false;
-    LoginNavigator navigator;                               // Navigator of the fragment host
+    NavController navigator;                                // Navigator of the fragment host
 
     private int popupWindowId = 0;                          // popup id, dismissed in onDestroy
     String enterFrom;                                       // Current page enter from
@@ -434,7 +434,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                             false,
                             isSwitchAccount() ? "cp_change_account" : "direct_join"
                     ) : new LoginPageFragment();
-            navigator.replace(fragment);
+            navigator.replace2(fragment);
         } else if (isStandAlonePhoneLogin()) {
             showStandAlonePhoneLogin();
         } else if (isDeviceUpgrade()) {
@@ -528,7 +528,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
         bundle.putBoolean("force_not_close", forceNotClose);
         Fragment fragment = new DeviceUpgradeFragment();
         fragment.setArguments(bundle);
-        navigator.replace(fragment);
+        navigator.replace2(fragment);
         dimBackground();
     }
 
@@ -558,7 +558,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
             bundle.putString("hint", hint);
         }
         fragment.setArguments(bundle);
-        navigator.replace(fragment);
+        navigator.replace2(fragment);
         dimBackground();
     }
 
@@ -591,7 +591,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
             // finishPendingLogin.
             pendingLoginStatus = userInfo;
 
-            LoginReporter.reportNameVerifyClick(enterFrom, 0);
+            AccountEventReporter.reportNameVerifyClick(enterFrom, 0);
             Bundle bundle = new Bundle();
             // force_not_close hides the close button. Going back is never allowed on this page.
             boolean shouldShowClose = !getIntent().getBooleanExtra("force_not_close", false);
@@ -605,16 +605,16 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
             bundle.putSerializable("login_status", userInfo);
             // IdentityVerifyFragment needs authType above 0 or isNeedRealName, and also an ageType
             // of 0 or below or of 14 and above. For example, ageType 10 with authType 1 goes to
-            // RealNameVerifyFragment.
+            // RealNameFragment.
             if ((accountInfo.getAuthType() > 0 || accountInfo.isNeedRealName())
                     && (accountInfo.getAgeType() <= 0 || accountInfo.getAgeType() >= 14)) {
                 fragment = new IdentityVerifyFragment();
             } else {
                 bundle.putString("verify_previous_source", "direct_name");
-                fragment = new RealNameVerifyFragment();
+                fragment = new RealNameFragment();
             }
             fragment.setArguments(bundle);
-            navigator.replace(fragment);
+            navigator.replace2(fragment);
             dimBackground();
         }
     }
@@ -775,7 +775,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
         bundle.putSerializable("user_info", userInfoData);
         Fragment fragment = new AutoLoginDialogFragment();
         fragment.setArguments(bundle);
-        navigator.replace(fragment);
+        navigator.replace2(fragment);
         userInfoShown = true;
         startTime = System.currentTimeMillis();
         clearDimBackground();
@@ -828,13 +828,13 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
     }
 
     /**
-     * Unlike a plain navigator.replace, this also calls onNavigateForward.
+     * Unlike a plain navigator.replace2, this also calls onNavigateForward.
      */
     private void showFragment(Fragment fragment) {
         if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, "13528064c56f7ceb4c6647e658286ece") != null) {
             return;
         }
-        navigator.replace(fragment);
+        navigator.replace2(fragment);
         onNavigateForward();
     }
 
@@ -909,11 +909,11 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                     onNavigateForward();
                     response = (LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class,
                             "jaldalix.plugin.union");
-                    // A non-zero code still counts as success when AccountLoginManager says
+                    // A non-zero code still counts as success when SessionLoginManager says
                     // verification is required, as long as data is present.
                     if (response == null
                             || (
-                            response.code != 0 && !AccountLoginManager.requiresVerification(response)
+                            response.code != 0 && !SessionLoginManager.requiresVerification(response)
                     )
                             || response.data == null) {
                         // Any failure here turns off auto login for later launches.
@@ -927,7 +927,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                             }
                             int errorCode = response.code;
                             String errorMessage = response.message;
-                            LoginReporter.reportLoginFail(
+                            AccountEventReporter.reportLoginFail(
                                     userInfoData != null ? userInfoData.userType : -1,
                                     errorCode,
                                     errorMessage,
@@ -977,7 +977,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                         if (userInfoList.get(0) != null) {
                             // Copies login fields from the stored user into the server data before
                             // that data is saved.
-                            AccountLoginManager.getInstance().copyLoginFields((UserInfoData) ZeusTransformUtils.preCheckCast(
+                            SessionLoginManager.getInstance().copyLoginFields((UserInfoData) ZeusTransformUtils.preCheckCast(
                                     userInfoList.get(0), UserInfoData.class, "jaldalix.plugin.union"), data);
                         }
                         data.loginWay = 0;
@@ -992,7 +992,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                         }
 
                         if (userInfoData.userType == 1) {
-                            AccountLoginManager.getInstance().setLoginResult(response);
+                            SessionLoginManager.getInstance().setLoginResult(response);
                         }
                     }
                     break;
@@ -1010,7 +1010,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
 
                     if (userInfoData != null) {
                         if (resource.data != null) {
-                            LoginReporter.reportLoginResultByType(userInfoData.userType == 1, 0, false, Long.valueOf(0L), "",
+                            AccountEventReporter.reportLoginResultByType(userInfoData.userType == 1, 0, false, Long.valueOf(0L), "",
                                     ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class,
                                             "jaldalix.plugin.union")).code,
                                     ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class,
@@ -1018,7 +1018,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                         } else {
                             // Without a response body the reported code is -3000.
                             // trackLoginFailure below always reports -3000.
-                            LoginReporter.reportLoginResultByType(userInfoData.userType == 1, 0, false, Long.valueOf(0L), "",
+                            AccountEventReporter.reportLoginResultByType(userInfoData.userType == 1, 0, false, Long.valueOf(0L), "",
                                     -3000, resource.message);
                         }
                         LoginTracker.trackLoginFailure(
@@ -1029,7 +1029,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                                 "bsdk_fail"
                         );
                     }
-                    LoginErrorHelper.showNetworkError();
+                    AuthErrorUtils.showNetworkError();
 
                     break;
                 default:
@@ -1144,7 +1144,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
         if (navigator.isLastFragment()) {
             Fragment lastFragment = getSupportFragmentManager()
                     .findFragmentById(ZeusTransformUtils.mapRes(R.id.my_nav_host_fragment, "id", "my_nav_host_fragment"));
-            return ZeusTransformUtils.instanceOf(lastFragment, RealNameVerifyFragment.class) ||
+            return ZeusTransformUtils.instanceOf(lastFragment, RealNameFragment.class) ||
                     ZeusTransformUtils.instanceOf(lastFragment, IdentityVerifyFragment.class);
         }
         return false;
@@ -1183,7 +1183,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
                 new LoginActivity$7(this)
         );
         tipsDialog.showDialog();
-        LoginReporter.reportDeviceBindShow();
+        AccountEventReporter.reportDeviceBindShow();
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
         }
 
         if (LoginStateHelper.hasPendingLogin()) {
-            LoginStateHelper.saveLoginResult(AccountLoginManager.getInstance().getLoginResult());
+            LoginStateHelper.saveLoginResult(SessionLoginManager.getInstance().getLoginResult());
         }
 
         // 0 is the default when no popup id was passed, so nothing is reported for it.
@@ -1271,6 +1271,6 @@ public class LoginActivity extends LoadingActivity implements BackPressControlle
         }
         onNavigateForward();
         LoginPageFragment fragment = new LoginPageFragment();
-        navigator.replace(fragment);
+        navigator.replace2(fragment);
     }
 }
