@@ -61,7 +61,7 @@ public class AccountLoginHelper {
             final Activity activity = (Activity) ZeusTransformUtils.wrapperContextForParams(hostActivity, Activity.class, "jaldalix.plugin.union");
             
             @Override
-            public void onSuccess(LoginResult loginResult) {
+            public void onSuccess(LoginResponse loginResult) {
                 if (loginResult != null && loginResult.data != null) {
                     // Marks the result as login way 4, the number loginViaToutiao reports. The way
                     // is skipped when there is no data, but the result is still posted.
@@ -75,7 +75,7 @@ public class AccountLoginHelper {
             
             @Override
             public void onError(int errorCode, String errorMsg) {
-                LoginResult loginResult = new LoginResult();
+                LoginResponse loginResult = new LoginResponse();
                 loginResult.code = errorCode;
                 loginResult.message = errorMsg;
                 ((LoginViewModel) ZeusTransformUtils.preCheckCast(
@@ -112,7 +112,7 @@ public class AccountLoginHelper {
             final Activity activity = (Activity) ZeusTransformUtils.wrapperContextForParams(hostActivity, Activity.class, "jaldalix.plugin.union");
 
             @Override
-            public void onSuccess(LoginResult loginResult) {
+            public void onSuccess(LoginResponse loginResult) {
                 AccountEventReporter.reportDouyinAuthorize(requestSource, true, 0, "");
 
                 if (loginResult != null && loginResult.data != null) {
@@ -126,7 +126,7 @@ public class AccountLoginHelper {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                LoginResult loginResult = new LoginResult();
+                LoginResponse loginResult = new LoginResponse();
                 loginResult.code = errorCode;
                 loginResult.message = errorMsg;
                 ((LoginViewModel) ZeusTransformUtils.preCheckCast(
@@ -153,7 +153,7 @@ public class AccountLoginHelper {
             final Activity activity = (Activity) ZeusTransformUtils.wrapperContextForParams(hostActivity, Activity.class, "jaldalix.plugin.union");
 
             @Override
-            public void onSuccess(LoginResult loginResult) {
+            public void onSuccess(LoginResponse loginResult) {
                 AccountEventReporter.reportDouyinAuthorize("refresh_aweme_auth", true, 0, "");
                 
                 if (loginResult != null && loginResult.data != null) {
@@ -167,7 +167,7 @@ public class AccountLoginHelper {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // Unlike the other login errors, this path leaves is_auto_login as it was.
-                LoginResult loginResult = new LoginResult();
+                LoginResponse loginResult = new LoginResponse();
                 loginResult.code = errorCode == -2 ? -100030 : errorCode; // -2 is passed on as -100030
                 loginResult.message = errorMsg;
                 ((LoginViewModel) ZeusTransformUtils.preCheckCast(
@@ -189,7 +189,7 @@ public class AccountLoginHelper {
     /**
      * 处理登录结果
      */
-    public static void handleLoginResult(FragmentActivity activity, LoginRequest loginRequest, Resource<LoginResult> resource) {
+    public static void handleLoginResult(FragmentActivity activity, LoginRequest loginRequest, Resource<LoginResponse> resource) {
         activity = (FragmentActivity) ZeusTransformUtils.wrapperContextForParams(activity, FragmentActivity.class, "jaldalix.plugin.union");
         long startTime = System.currentTimeMillis();
         // Returns before any state change when there is no resource.
@@ -197,7 +197,7 @@ public class AccountLoginHelper {
         
         switch (resource.status) {
             case SUCCESS:
-                LoginResult loginResult = (LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union");
+                LoginResponse loginResult = (LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union");
                 // A missing or unsuccessful result is still posted to the result event, possibly
                 // as null, and clears auto login. Reporting happens only when data is present.
                 if (loginResult == null || !loginResult.isSuccess()) {
@@ -208,8 +208,8 @@ public class AccountLoginHelper {
                     }
                     if (resource != null && resource.data != null) {
                         AccountEventReporter.reportLoginResultByType(true, 5, false, 0L, "",
-                                ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).code, ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).message);
-                        LoginTracker.trackLoginFailure(((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).code, ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).message, "");
+                                ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union")).code, ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union")).message);
+                        LoginTracker.trackLoginFailure(((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union")).code, ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union")).message, "");
                     }
                     return;
                 }
@@ -223,7 +223,7 @@ public class AccountLoginHelper {
                 UserInfoData data = loginResult.data;
                 // loginRequest must be non-null on success. onLoginSuccess is called even when
                 // data is null.
-                loginRequest.onLoginSuccess(data);
+                loginRequest.updateUserInfo(data);
                 CachedDataUtils.putBoolean("is_auto_login", true);
                 if (data != null) {
                     LoginTracker.trackAutoLogin(data.userId, endTime - startTime);
@@ -237,7 +237,7 @@ public class AccountLoginHelper {
                 
                 CachedDataUtils.putBoolean("is_auto_login", false);
                 if (resource != null && resource.data != null) {
-                    LoginTracker.trackLoginFailure(-3000, ((LoginResult) ZeusTransformUtils.preCheckCast(resource.data, LoginResult.class, "jaldalix.plugin.union")).message, "");
+                    LoginTracker.trackLoginFailure(-3000, ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union")).message, "");
                 }
                 break;
                 
@@ -485,7 +485,7 @@ public class AccountLoginHelper {
                    // 用返回的 code 发起设备登录
                    SessionLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
                         @Override
-                        public void onSuccess(LoginResult loginResult) {
+                        public void onSuccess(LoginResponse loginResult) {
                             ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
                             if (loginResult.data != null) {
                                 // Device login results use login way 5.
@@ -516,7 +516,7 @@ public class AccountLoginHelper {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
-                            LoginResult loginResult = new LoginResult();
+                            LoginResponse loginResult = new LoginResponse();
                             loginResult.code = errorCode;
                             loginResult.message = errorMsg;
                             // The result is posted only while the activity is alive. The flag and
@@ -599,7 +599,7 @@ public class AccountLoginHelper {
                    // 用返回的 code 发起设备登录
                    SessionLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
                         @Override
-                        public void onSuccess(LoginResult loginResult) {
+                        public void onSuccess(LoginResponse loginResult) {
                             ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
                             long stopTime = System.currentTimeMillis();
                             if (activity != null && !activity.isFinishing()) {
@@ -618,7 +618,7 @@ public class AccountLoginHelper {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
-                            LoginResult loginResult = new LoginResult();
+                            LoginResponse loginResult = new LoginResponse();
                             loginResult.code = errorCode;
                             loginResult.message = errorMsg;
                             if (activity != null && !activity.isFinishing()) {

@@ -101,7 +101,7 @@ public class AntiAddictionResponse extends BaseResponse {
                 // far is still returned, possibly without the session keys.
                 IAccountService service = (IAccountService) ZeusTransformUtils.preCheckCast(
                         ServiceManager.getService(IAccountService.class), IAccountService.class, "jaldalix.plugin.union");
-                UserSession userInfo = service.getUserInfo();
+                UserInfo2 userInfo = service.getUserInfo();
                 if (userInfo != null) {
                     // is_device is true only when the user type equals 1.
                     antiAddictionJson.put("is_device", userInfo.getUserType() == 1);

@@ -90,7 +90,7 @@ public class LoginDelegate {
         // Each valid event replaces the whole object, so fields from an older event never mix with
         // a newer one.
         thirdPartyAuthData = new ThirdPartyAuthData();
-        thirdPartyAuthData.setAwemeClientKey(((UnionConfig.AwemeConfig) null).clientKey);
+        thirdPartyAuthData.setAwemeClientKey(UnionCoreData.getInstance().getGameConfig().awemeConfig.clientKey);
         thirdPartyAuthData.setAwemeOpenId(event.getOpenId());
         thirdPartyAuthData.setAwemeAccessToken(event.getAccessToken());
         thirdPartyAuthData.setAwemeExpireTime(event.getExpireTime());
@@ -335,7 +335,7 @@ public class LoginDelegate {
 
     void handleAuthResult(Context context, LoginInfo loginInfo, IAccountCallback<UserInfoResult> callback) {
         // Called by LoginAuthCallback once a token authentication succeeds. It turns the
-        // authenticated user into a LoginRequest for UserLoginManager.
+        // authenticated user into LoginParams for UserLoginManager.
         context = (Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "jaldalix.plugin.union");
         callback = (IAccountCallback) ZeusTransformUtils.wrapperContextForParams(callback, IAccountCallback.class,
                 "jaldalix.plugin.union");
@@ -343,7 +343,7 @@ public class LoginDelegate {
         // Both loginInfo and its userInfo must be present; otherwise the caller receives an
         // unknown login error.
         if (loginInfo != null && loginInfo.userInfo != null) {
-            LoginRequest loginRequest = new LoginRequest();
+            LoginParams loginRequest = new LoginParams();
             loginRequest.setAccountName("bsdk");
             loginRequest.setAccountName(loginInfo.userInfo.getAccountName());
             loginRequest.setUserId(loginInfo.userInfo.getUserId());

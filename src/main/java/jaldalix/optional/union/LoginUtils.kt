@@ -205,7 +205,7 @@ object LoginUtils {
         }
         val wrappedActivity = ZeusTransformUtils.wrapperContextForParams(activity, FragmentActivity::class.java, "jaldalix.plugin.union") as FragmentActivity?
 
-        val loginResult: LoginResult = LoginResult()
+        val loginResult: LoginResponse = LoginResponse()
         loginResult.code = -100030
         loginResult.message = "the user cancel login"
         if (wrappedActivity != null) {

@@ -11,10 +11,10 @@ import jaldalix.android.arch.lifecycle.ViewModelProvider;
  */
 public class LoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     
-    private LoginHost loginHost;
+    private LoginRequest loginHost;
     
-    public LoginViewModelFactory(LoginHost host) {
-        this.loginHost = (LoginHost) ZeusTransformUtils.wrapperContextForParams(host, LoginHost.class, "jaldalix.plugin.union");
+    public LoginViewModelFactory(LoginRequest host) {
+        this.loginHost = (LoginRequest) ZeusTransformUtils.wrapperContextForParams(host, LoginRequest.class, "jaldalix.plugin.union");
     }
     
     @SuppressWarnings("unchecked")

@@ -128,7 +128,7 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
                 for (data in list) {
                     if (data.userId != userId) {
                         // save everyone after changed
-                        UserInfoCallback().saveUserInfo(data, false)
+                        LoginRequest().updateUserInfo(data, false)
                         continue
                     }
                     // A non-positive age type leaves the stored row's ageType and isVerified as
@@ -137,7 +137,7 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
                         data.ageType = ageType
                         data.isVerified = true
                     }
-                    UserInfoCallback().saveUserInfo(data, false)
+                    LoginRequest().updateUserInfo(data, false)
                 }
             }
         }

@@ -47,7 +47,7 @@ public class SessionLoginManager implements AccountViewFactory {
      * This is static, so it is shared by the single instance and survives until replaced through
      * setCurrentAccount.
      */
-    private static UserSession currentAccount;
+    private static UserInfo2 currentAccount;
 
     public static SessionLoginManager getInstance() {
         // Every method opens with this hook. When it returns a non-null result, that result
@@ -252,7 +252,7 @@ public class SessionLoginManager implements AccountViewFactory {
                                     ((LoginResponse) ZeusTransformUtils.preCheckCast(resource.data, LoginResponse.class, "jaldalix.plugin.union")).data = userInfoData;
                                 }
                             }
-                            new UserInfoCallback().saveUserInfo(userInfoData);
+                            new LoginRequest().updateUserInfo(userInfoData);
                             // The auto-login flag is true only after a code-0 auto login and is
                             // cleared on any non-zero code.
                             CachedDataUtils.putBoolean("is_auto_login", true);
@@ -316,15 +316,15 @@ public class SessionLoginManager implements AccountViewFactory {
      * A null input returns null. Fields are copied one by one, and loginType is not carried into
      * the session.
      */
-    public static UserSession toAccountInfo(UserInfoData userInfo) {
+    public static UserInfo2 toAccountInfo(UserInfoData userInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{userInfo}, null, changeQuickRedirect, true, "3baddb176bb1849eae57e6e57a865ed0");
         if (result != null) {
-            return (UserSession) result.result;
+            return (UserInfo2) result.result;
         }
         if (userInfo == null) {
             return null;
         }
-        UserSession session = new UserSession();
+        UserInfo2 session = new UserInfo2();
         session.setUserId(userInfo.userId);
         session.setPassportUid(userInfo.ttUserId);//数字ID
         session.setAvatarUrl(userInfo.avatarUrl);
@@ -378,17 +378,17 @@ public class SessionLoginManager implements AccountViewFactory {
         }
     }
 
-    public UserSession getCurrentAccount() {
+    public UserInfo2 getCurrentAccount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "0a62013c46a6a91e47d3d74b8677737e");
         if (result != null) {
-            return (UserSession) result.result;
+            return (UserInfo2) result.result;
         }
         // The stored account is static and is passed through the repository on every read, not
         // returned as stored.
-        return AccountRepository.instance.refreshSession(currentAccount);
+        return AccountRepository.INSTANCE.refreshSession(currentAccount);
     }
 
-    public void setCurrentAccount(UserSession account) {
+    public void setCurrentAccount(UserInfo2 account) {
         currentAccount = account;
     }
 
@@ -434,7 +434,7 @@ public class SessionLoginManager implements AccountViewFactory {
         final LoginPlatform loginPlatform2 = loginPlatform;
         // The observer has no lifecycle owner, so it receives every later emission of the returned
         // LiveData, regardless of the activity's state.
-        new UserInfoCallback().requestUserInfo(hashMap).observeForever(new Observer<Resource<LoginResponse>>() {
+        new LoginRequest().requestAutoLogin(hashMap).observeForever(new Observer<Resource<LoginResponse>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -478,7 +478,7 @@ public class SessionLoginManager implements AccountViewFactory {
                                     }
                                     // The user is saved before the listener is notified, so the
                                     // callback can rely on the stored account.
-                                    new UserInfoCallback().saveUserInfo(userInfoData);
+                                    new LoginRequest().updateUserInfo(userInfoData);
                                     ALogger.d(SessionLoginManager.LOG_TAG, "onLoginSuccess: 授权登录成功, isVerified=" + userInfoData.isVerified);
                                     loginListener2.onSuccess(loginResponse);
                                     // Platform type id 2 is never tracked, neither on success nor

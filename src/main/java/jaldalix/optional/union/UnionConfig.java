@@ -16,4 +16,13 @@ public class UnionConfig extends CommonConfig {
 
    @SerializedName("disable_health_service")
    public boolean disableHealthService;
+
+   @SerializedName("aweme_config")
+   public AwemeConfig awemeConfig = new AwemeConfig();
+
+   /** The game's app on the aweme open platform. */
+   public static class AwemeConfig {
+      @SerializedName("client_key")
+      public String clientKey = "";
+   }
 }

@@ -435,4 +435,42 @@ public class UserInfo2 implements Serializable {
     public void setAgeType(int ageType) {
         this.ageType = ageType;
     }
+
+    private String createTime;
+    private boolean newUser;
+    private boolean packageNewUser;
+    private boolean awemeIdentityVerified;
+    private String identityVerifiedAid;
+
+    public String getCreateTime() {
+        return this.createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public boolean isNewUser() {
+        return this.newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public boolean isPackageNewUser() {
+        return this.packageNewUser;
+    }
+
+    public void setPackageNewUser(boolean packageNewUser) {
+        this.packageNewUser = packageNewUser;
+    }
+
+    public void setAwemeIdentityVerified(boolean awemeIdentityVerified) {
+        this.awemeIdentityVerified = awemeIdentityVerified;
+    }
+
+    public void setIdentityVerifiedAid(String identityVerifiedAid) {
+        this.identityVerifiedAid = identityVerifiedAid;
+    }
 }

@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class UserInfoHolder implements Serializable {
 
-    private LoginRequest userInfo;
+    private LoginInfo userInfo;
     private int status;
 
-    public LoginRequest getUserInfo() {
+    public LoginInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(LoginRequest userInfo) {
+    public void setUserInfo(LoginInfo userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -40,7 +40,7 @@ public class UserInfoHolder implements Serializable {
     public static final int STATUS_TWELVE = 12;
 
 
-    public UserInfoHolder(LoginRequest userInfo, int status) {
+    public UserInfoHolder(LoginInfo userInfo, int status) {
         this.userInfo = userInfo;
         this.status = status;
     }

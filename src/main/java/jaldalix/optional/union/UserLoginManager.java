@@ -141,9 +141,9 @@ public class UserLoginManager {
                         // The "userId" value in extraMap must be a Long; the cast fails for any
                         // other type.
                         if ((extraMap != null) && extraMap.containsKey("userId")) {
-                            LoginStatReporter.reportFailure(result.code, result.message, ((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue());
+                            LoginReporter.reportLoginFailure(result.code, result.message, ((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue());
                         } else {
-                            LoginStatReporter.reportFailure(result.code, result.message);
+                            LoginReporter.reportLoginFailureWithoutUid(result.code, result.message);
                         }
                     }
                 }
@@ -183,7 +183,7 @@ public class UserLoginManager {
 
         callback = (IAccountCallback<UserInfoResult>) ZeusTransformUtils.wrapperContextForParams(callback, IAccountCallback.class, "jaldalix.plugin.union");
         UserInfoResult result = buildUserInfoResult(userInfo);
-        AccountEventReporter.reportLoginResult(userInfo.isPackageNewUser(), false, String.valueOf(userInfo.getLoginMode()), true, userInfo.getUid(), userInfo.getSdkOpenId(), 0, "success");
+        AccountEventReporter.reportLoginResult(userInfo.isPackageNewUser(), false, String.valueOf(userInfo.getLoginWay()), true, userInfo.getUserId(), userInfo.getSdkOpenId(), 0, "success");
         callback.onSuccess(result);
         AccountRepository.INSTANCE.setCurrentUserId(userInfo.getUserId());
         AccountRefreshManager.INSTANCE.observeVipInfo();
@@ -214,14 +214,14 @@ public class UserLoginManager {
             UserInfo2 userInfo = loginInfo.userInfo;
             // Written before any request so later steps, including buildUserInfoResult and the
             // error reports, read this user id and login type.
-            UnionCoreData.getInstance().setUserId(userInfo.getUid().longValue());
+            UnionCoreData.getInstance().setUserId(userInfo.getUserId());
             UnionCoreData.getInstance().setLoginType(String.valueOf(userInfo.loginWay));
             // The server is asked only when the cache has a token, a positive user id and user
             // type, but no access token; otherwise the cached info is accepted as is. Example:
             // userId 42, userType 2, token set, accessToken "" sends a request; the same with
             // accessToken "abc" goes straight to handleLoginSuccess.
             if ((userInfo.getToken() != null) && (userInfo.getUserId() > 0) && (userInfo.getUserType() > 0)
-                    && (userInfo.getAccessToken() == null || userInfo.getAccessToken().isEmpty())) {
+                    && (userInfo.getSessionToken() == null || userInfo.getSessionToken().isEmpty())) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("user_id", userInfo.getUserId());
                 params.put("token", userInfo.getToken());
@@ -323,7 +323,7 @@ public class UserLoginManager {
                                 // it was, so a later start may try again. The report uses the
                                 // cached uid.
                                 case ERROR:
-                                    AccountEventReporter.reportLoginResult(false, false, String.valueOf(0), false, userInfo.getUid(),
+                                    AccountEventReporter.reportLoginResult(false, false, String.valueOf(0), false, userInfo.getUserId(),
                                             UnionCoreData.getInstance().getOpenId(), -3000, "");
                                     wrappedCallback.onFailed(buildResultFromResponse(null));
                                     AuthErrorUtils.showNetworkError();
@@ -405,9 +405,9 @@ public class UserLoginManager {
                         // the health info dispatch below.
                         try {
                             if ((extraMap != null) && (extraMap.containsKey("userId"))) {
-                                LoginStatReporter.reportSuccess((((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()), UnionCoreData.getInstance().getOpenId(), endTime - startTime);
+                                LoginReporter.reportLoginSuccess((((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()), UnionCoreData.getInstance().getOpenId(), endTime - startTime);
                             } else {
-                                LoginStatReporter.reportSuccess(UnionCoreData.getInstance().getUserId(), UnionCoreData.getInstance().getOpenId(), endTime - startTime);
+                                LoginReporter.reportLoginSuccess(UnionCoreData.getInstance().getUserId(), UnionCoreData.getInstance().getOpenId(), endTime - startTime);
                             }
 
                         } catch (Exception e) {
@@ -435,9 +435,9 @@ public class UserLoginManager {
                         LoginUtils.handleLoginResult((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), result);
 
                         if ((extraMap != null) && extraMap.containsKey("userId")) {
-                            LoginStatReporter.reportFailure(result.code, result.message, (((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()));
+                            LoginReporter.reportLoginFailure(result.code, result.message, (((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()));
                         } else {
-                            LoginStatReporter.reportFailure(result.code, result.message);
+                            LoginReporter.reportLoginFailureWithoutUid(result.code, result.message);
                         }
                     }
 
@@ -460,9 +460,9 @@ public class UserLoginManager {
                     AccountEventReporter.reportLoginResult(false, false, params.getLoginWay(), false, params.getPassportUid(), UnionCoreData.getInstance().getOpenId(), -3000, t.getMessage());
                     if (t != null) {
                         if ((extraMap != null) && extraMap.containsKey("userId")) {
-                            LoginStatReporter.reportFailure(-3000, t.getMessage(), (((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()));
+                            LoginReporter.reportLoginFailure(-3000, t.getMessage(), (((Long) ZeusTransformUtils.preCheckCast(extraMap.get("userId"), Long.class, "jaldalix.plugin.union")).longValue()));
                         } else {
-                            LoginStatReporter.reportFailure(-3000, t.getMessage());
+                            LoginReporter.reportLoginFailureWithoutUid(-3000, t.getMessage());
                         }
                     }
                 }
@@ -542,7 +542,7 @@ public class UserLoginManager {
                 && (userInfo == null || userInfo.getUserType() != 1);
         int loginType = -1;
         if (userInfo != null) {
-            loginType = userInfo.getLoginMode();
+            loginType = userInfo.getLoginWay();
         } else {
             // Without a current account the login type string is parsed; a missing or non-numeric
             // value leaves -1.
@@ -592,21 +592,21 @@ public class UserLoginManager {
         // login type already held there, which loginWithCachedInfo sets before this runs.
         UnionCoreData.getInstance().setOpenId(userInfo2.getSdkOpenId());
         AppLogUtils.setUser(UnionCoreData.getInstance().getUserId(), UnionCoreData.getInstance().getLoginType());
-        UnionCoreData.getInstance().setAccessToken(userInfo2.getAccessToken());
+        UnionCoreData.getInstance().setAccessToken(userInfo2.getSessionToken());
         UnionCoreData.getInstance().setAccountInfo(userInfo2.getCreateTime());
         UnionCoreData.getInstance().setLoginFlag(userInfo2.isVerified());
         UnionCoreData.getInstance().setPendingFlag(userInfo2.isPackageNewUser());
-        userInfo.setToken(userInfo2.getAccessToken());
+        userInfo.setToken(userInfo2.getSessionToken());
         ExtraData extraData = new ExtraData();
         extraData.setDevice(1 == userInfo2.getUserType());
         extraData.setUserType(userInfo2.getUserType());
         extraData.setAgeType(userInfo2.getAgeType());
         extraData.setVerified(userInfo2.isVerified());
-        extraData.setIdentityType(IdentityProvider.getInstance().getIdentityType());
+        extraData.setIdentityType(IdentityManager.getInstance().getIdentityType());
         extraData.setNewUser(userInfo2.isNewUser());
         extraData.setChannel("bsdk");
         extraData.setAvatarUrl(userInfo2.getAvatarUrl());
-        extraData.setNickname(userInfo2.getNickName());
+        extraData.setNickname(userInfo2.getNickname());
         //用外部传入的信息覆盖
         if (this.extraMap != null) {
             // Overrides apply in order. The first value of the wrong type throws, keeps the
@@ -674,7 +674,7 @@ public class UserLoginManager {
         extraData.setUserType(params.getUserType());
         extraData.setAgeType(params.getAgeType());
         extraData.setVerified(sdkUserInfo.getData().isVerified());
-        extraData.setIdentityType(IdentityProvider.getInstance().getIdentityType());
+        extraData.setIdentityType(IdentityManager.getInstance().getIdentityType());
         extraData.setNewUser(sdkUserInfo.getData().isNewUser());
         extraData.setChannel("bsdk");
         extraData.setAvatarUrl(sdkUserInfo.getData().getAvatarUrl());

@@ -73,6 +73,9 @@ public class Host implements ICoreDataService, IAppLogService, IPluginContext, I
     @Override public String getOsdkType() { return "union"; }
     @Override public String getPackageChannel() { return "union_channel"; }
     @Override public String getSettingsResponse() { return settingsJson; }
+    @Override public String getTraceId() { return java.util.UUID.randomUUID().toString(); }
+    @Override public String getApkAttribution() { return ""; }
+    @Override public String getApkAttributionEx() { return ""; }
     @Override public boolean isPrivacyAgreed() { return true; }
     @Override public boolean isRunningCloud() { return Boolean.getBoolean("union.cloud"); }
     @Override public void addDebugInfo(String key, String value) { debugInfo.put(key, value); }

@@ -26,6 +26,12 @@ public interface ICoreDataService extends IService {
 
     String getSettingsResponse();
 
+    String getTraceId();
+
+    String getApkAttribution();
+
+    String getApkAttributionEx();
+
     boolean isPrivacyAgreed();
 
     boolean isRunningCloud();

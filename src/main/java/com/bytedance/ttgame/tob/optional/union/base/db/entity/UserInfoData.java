@@ -61,6 +61,16 @@ public class UserInfoData implements Serializable {
     @SerializedName("open_auth_info")
     public String openAuthInfo;
 
+    /** The session token that the server sends with a login; not stored. */
+    @SerializedName("access_token")
+    public String accessToken;
+
+    /** The aweme identity state that the server sends with a login; not stored. */
+    @SerializedName("is_aweme_identity_verified")
+    public boolean isAwemeIdentityVerified;
+    @SerializedName("identity_verified_aid")
+    public String identityVerifiedAid;
+
     /** The anti-addiction state that the server sends with a login; not stored. */
     @SerializedName("health_info")
     public AntiAddictionInfo healthInfo;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.volcengine.zeus.transform.ZeusTransformUtils;
 
-import jaldalix.optional.union.AccountInfo;
+import jaldalix.optional.union.UserInfo2;
 import jaldalix.optional.union.SessionLoginManager;
 import jaldalix.optional.union.UserInfoHolder;
 
@@ -39,7 +39,7 @@ public class LoginActivity$1 implements Handler.Callback {
         UserInfoHolder userInfo = (UserInfoHolder) ZeusTransformUtils.preCheckCast(msg.obj, UserInfoHolder.class,
                 "jaldalix.plugin.union");
         int userType = msg.arg1;
-        AccountInfo currentAccount = SessionLoginManager.getInstance().getCurrentAccount();
+        UserInfo2 currentAccount = SessionLoginManager.getInstance().getCurrentAccount();
         // A finishing or destroyed host gets no routing, but the flag below is still cleared.
         if (!this.host.isFinishing() && !this.host.isDestroyed()) {
             // userType 1 goes through onLoginResult. Other users finish only when there is no

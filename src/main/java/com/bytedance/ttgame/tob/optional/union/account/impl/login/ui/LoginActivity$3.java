@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.volcengine.zeus.transform.ZeusTransformUtils;
 
 import jaldalix.android.arch.lifecycle.Observer;
-import jaldalix.optional.union.AccountInfo;
+import jaldalix.optional.union.UserInfo2;
 import jaldalix.optional.union.AppLogUtils;
 import jaldalix.optional.union.AuthErrorUtils;
 import jaldalix.optional.union.LoginInfo;
@@ -61,7 +61,7 @@ public class LoginActivity$3 implements Observer<LoginResponse> {
                 LoginActivity.access$7900(this.host).dismissLifecycleDialog();
             }
             UserInfoData data = response.data;
-            AccountInfo info = SessionLoginManager.getInstance().toAccountInfo(data);
+            UserInfo2 info = SessionLoginManager.getInstance().toAccountInfo(data);
             // When ServiceConfig reports a secured account, a userType 2 user is not made the
             // current account or AppLog user. That user is still posted and the activity finishes
             // below.

@@ -31,7 +31,7 @@ import jaldalix.android.arch.lifecycle.ViewModelProvider;
 import jaldalix.android.arch.lifecycle.ViewModelProviders;
 import jaldalix.android.support.v4.app.Fragment;
 import jaldalix.optional.union.AccountEventReporter;
-import jaldalix.optional.union.AccountInfo;
+import jaldalix.optional.union.UserInfo2;
 import jaldalix.optional.union.AccountLoginHelper;
 import jaldalix.optional.union.AuthErrorUtils;
 import jaldalix.optional.union.AutoLoginDialogFragment;
@@ -565,7 +565,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
     /**
      * A verifyType of 0 means the identify type from ServiceConfig applies. With type 0 and
      * identify type 1, the flow ends with result -2 and no verify page. Otherwise a page is shown
-     * only when userInfo carries an AccountInfo. onCreate passes null, so on that path only the
+     * only when userInfo carries a UserInfo2. onCreate passes null, so on that path only the
      * first branch can act.
      */
     private void handleVerifyResult(int verifyType, UserInfoHolder userInfo) {
@@ -585,7 +585,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
                 && userInfo.getUserInfo() != null
                 && userInfo.getUserInfo().userInfo != null) {
             // Login successful, go to verify
-            AccountInfo accountInfo = userInfo.getUserInfo().userInfo;
+            UserInfo2 accountInfo = userInfo.getUserInfo().userInfo;
 
             // Kept so that backing out of the verify page still posts this login; see
             // finishPendingLogin.
@@ -981,7 +981,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
                                     userInfoList.get(0), UserInfoData.class, "jaldalix.plugin.union"), data);
                         }
                         data.loginWay = 0;
-                        new LoginRequest().setUserInfo(data);
+                        new LoginRequest().updateUserInfo(data);
                         // Sync successful
                         CachedDataUtils.putBoolean("is_auto_login", true);
 

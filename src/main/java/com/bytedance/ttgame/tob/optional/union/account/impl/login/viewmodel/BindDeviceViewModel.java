@@ -12,7 +12,7 @@ import jaldalix.android.arch.lifecycle.MutableLiveData;
 import jaldalix.android.arch.lifecycle.Transformations;
 import jaldalix.android.arch.lifecycle.ViewModel;
 import jaldalix.optional.union.BindDeviceRepository;
-import jaldalix.optional.union.UserInfo;
+import jaldalix.optional.union.LoginResponse;
 
 /**
  * Each number set through setInputValue starts repository.bindDevice with it. resultLiveData
@@ -21,7 +21,7 @@ import jaldalix.optional.union.UserInfo;
 public class BindDeviceViewModel extends ViewModel {
     public static ChangeQuickRedirect quickRedirect;
     private MutableLiveData inputLiveData = new MutableLiveData();
-    private LiveData<Resource<UserInfo>> resultLiveData;
+    private LiveData<Resource<LoginResponse>> resultLiveData;
 
     public BindDeviceViewModel(BindDeviceRepository bindDeviceRepository) {
         final BindDeviceRepository repository = (BindDeviceRepository) ZeusTransformUtils.wrapperContextForParams(bindDeviceRepository, BindDeviceRepository.class, "jaldalix.plugin.union");
@@ -41,7 +41,7 @@ public class BindDeviceViewModel extends ViewModel {
         });
     }
 
-    public LiveData<Resource<UserInfo>> getResultLiveData() {
+    public LiveData<Resource<LoginResponse>> getResultLiveData() {
         return this.resultLiveData;
     }
 

@@ -13,10 +13,10 @@ import jaldalix.android.arch.lifecycle.MutableLiveData;
 import jaldalix.android.arch.lifecycle.Transformations;
 import jaldalix.android.arch.lifecycle.ViewModel;
 import jaldalix.optional.union.LiveDataTransforms;
-import jaldalix.optional.union.LoginRepository;
+import jaldalix.optional.union.LoginRequest;
 import jaldalix.optional.union.MigrateManager;
 import jaldalix.optional.union.SwitchMapLiveData;
-import jaldalix.optional.union.UserInfo;
+import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.VerifyResult;
 
 import java.util.HashMap;
@@ -27,15 +27,15 @@ import java.util.HashMap;
  */
 public class LoginViewModel extends ViewModel {
     public static ChangeQuickRedirect quickRedirect;
-    private LiveData<Resource<UserInfo>> bindLiveData;
+    private LiveData<Resource<LoginResponse>> bindLiveData;
     private SingleLiveEvent<Boolean> boolEvent;
     private MutableLiveData<HashMap<String, Object>> bindParams;
-    private LiveData<Resource<UserInfo>> loginLiveData;
+    private LiveData<Resource<LoginResponse>> loginLiveData;
     private MutableLiveData<HashMap<String, Object>> loginParams;
-    private SwitchMapLiveData<Resource<UserInfo>> loginResult;
-    private LoginRepository repository;
-    private SingleLiveEvent<UserInfo> resultEvent;
-    private MutableLiveData<UserInfo> inputData = new MutableLiveData<>();
+    private SwitchMapLiveData<Resource<LoginResponse>> loginResult;
+    private LoginRequest repository;
+    private SingleLiveEvent<LoginResponse> resultEvent;
+    private MutableLiveData<LoginResponse> inputData = new MutableLiveData<>();
     private MutableLiveData<HashMap<String, Object>> verifyParams;
     private LiveData<Resource<VerifyResult>> verifyLiveData;
 
@@ -53,9 +53,9 @@ public class LoginViewModel extends ViewModel {
 
     }
 
-    public LoginViewModel(LoginRepository loginRepository) {
+    public LoginViewModel(LoginRequest loginRepository) {
         super();
-        LoginRepository repository = (LoginRepository) ZeusTransformUtils.wrapperContextForParams(loginRepository, LoginRepository.class, "jaldalix.plugin.union");
+        LoginRequest repository = (LoginRequest) ZeusTransformUtils.wrapperContextForParams(loginRepository, LoginRequest.class, "jaldalix.plugin.union");
 
         this.resultEvent = new SingleLiveEvent<>();
         this.boolEvent = new SingleLiveEvent<>();
@@ -64,7 +64,7 @@ public class LoginViewModel extends ViewModel {
         this.verifyParams = new MutableLiveData<>();
 
         this.repository = repository;
-        // A UserInfo put into inputData only triggers a new fetch. fetchLoginResult takes no
+        // A LoginResponse put into inputData only triggers a new fetch. fetchLoginResult takes no
         // argument, so the value itself is not used.
         this.loginResult = LiveDataTransforms.switchMap(this.inputData, new Function() {
             public static ChangeQuickRedirect quickRedirect;
@@ -77,10 +77,10 @@ public class LoginViewModel extends ViewModel {
                 }
                 // Generic entry point that casts the value and delegates to the typed apply below.
                 // The other three functions follow the same pattern.
-                return apply((UserInfo) ZeusTransformUtils.preCheckCast(obj, UserInfo.class, "jaldalix.plugin.union"));
+                return apply((LoginResponse) ZeusTransformUtils.preCheckCast(obj, LoginResponse.class, "jaldalix.plugin.union"));
             }
 
-            public LiveData<Resource<UserInfo>> apply(UserInfo userInfo) {
+            public LiveData<Resource<LoginResponse>> apply(LoginResponse userInfo) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{userInfo}, this, quickRedirect, false, "e5e117771030d35f55bcbf0c81bcdd6e");
                 if (proxy != null) {
                     return (LiveData) proxy.result;
@@ -102,7 +102,7 @@ public class LoginViewModel extends ViewModel {
                 return apply((HashMap<String, Object>) ZeusTransformUtils.preCheckCast(obj, HashMap.class, "jaldalix.plugin.union"));
             }
 
-            public LiveData<Resource<UserInfo>> apply(HashMap<String, Object> hashMap) {
+            public LiveData<Resource<LoginResponse>> apply(HashMap<String, Object> hashMap) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{hashMap}, this, quickRedirect, false, "aa6fec06126121e1e0a36b2ed300cf16");
                 if (proxy != null) {
                     return (LiveData) proxy.result;
@@ -122,7 +122,7 @@ public class LoginViewModel extends ViewModel {
                 return apply((HashMap<String, Object>) ZeusTransformUtils.preCheckCast(obj, HashMap.class, "jaldalix.plugin.union"));
             }
 
-            public LiveData<Resource<UserInfo>> apply(HashMap<String, Object> hashMap) {
+            public LiveData<Resource<LoginResponse>> apply(HashMap<String, Object> hashMap) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{hashMap}, this, quickRedirect, false, "cf6ededfb9cf2d91c425a420375d6d2b");
                 if (proxy != null) {
                     return (LiveData) proxy.result;
@@ -156,7 +156,7 @@ public class LoginViewModel extends ViewModel {
         return this.boolEvent;
     }
 
-    public SingleLiveEvent<UserInfo> getResultEvent() {
+    public SingleLiveEvent<LoginResponse> getResultEvent() {
         return this.resultEvent;
     }
 
@@ -206,15 +206,15 @@ public class LoginViewModel extends ViewModel {
         this.verifyParams.setValue(hashMap);
     }
 
-    public LiveData<Resource<UserInfo>> getLoginResult() {
+    public LiveData<Resource<LoginResponse>> getLoginResult() {
         return this.loginResult;
     }
 
-    public LiveData<Resource<UserInfo>> getLoginLiveData() {
+    public LiveData<Resource<LoginResponse>> getLoginLiveData() {
         return this.loginLiveData;
     }
 
-    public LiveData<Resource<UserInfo>> getBindLiveData() {
+    public LiveData<Resource<LoginResponse>> getBindLiveData() {
         return this.bindLiveData;
     }
 

@@ -1,0 +1,81 @@
+package jaldalix.optional.union;
+
+import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse;
+import com.bytedance.ttgame.tob.common.host.framework.network.AppExecutors;
+import com.bytedance.ttgame.tob.common.host.framework.network.IRetrofitService;
+import com.bytedance.ttgame.tob.common.host.framework.network.Resource;
+import com.bytedance.ttgame.tob.common.host.framework.network.livedata.NetworkOnlyBoundResource;
+import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSettingsConfig;
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
+import com.bytedance.ttgame.tob.optional.union.account.impl.api.AccountApi;
+import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jaldalix.android.arch.lifecycle.LiveData;
+import jaldalix.android.arch.lifecycle.MutableLiveData;
+
+/**
+ * The login screens' repository: logs in on the SDK server (a login form, or the auto login of a
+ * saved account) and saves the accounts that logged in.
+ */
+public class LoginRequest {
+    private static final MutableLiveData<Resource<LoginResponse>> LAST_RESULT = new MutableLiveData<>();
+
+    private AccountApi api() {
+        return ServiceManager.getService(IRetrofitService.class)
+                .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain).create(AccountApi.class);
+    }
+
+    /** A login with what the login form sends (e.g. mobile and SMS code). */
+    public LiveData<Resource<LoginResponse>> login(final HashMap<String, Object> params) {
+        return remember(new NetworkOnlyBoundResource<LoginResponse>() {
+            @Override
+            protected LiveData<ApiResponse<LoginResponse>> createCall() {
+                return api().login(true, params);
+            }
+        }.asLiveData());
+    }
+
+    /** The auto login of a saved account (user id, token, user type, channel). */
+    public LiveData<Resource<LoginResponse>> requestAutoLogin(final Map<String, Object> params) {
+        return remember(new NetworkOnlyBoundResource<LoginResponse>() {
+            @Override
+            protected LiveData<ApiResponse<LoginResponse>> createCall() {
+                return api().secondLoginCn(true, params);
+            }
+        }.asLiveData());
+    }
+
+    public LiveData<Resource<LoginResponse>> bind(HashMap<String, Object> params) {
+        return requestAutoLogin(params);
+    }
+
+    /** The result of the last login or auto login. */
+    public LiveData<Resource<LoginResponse>> fetchLoginResult() {
+        return LAST_RESULT;
+    }
+
+    public void updateUserInfo(UserInfoData data) {
+        updateUserInfo(data, true);
+    }
+
+    /** Saves the account; the current account too when current says so. */
+    public void updateUserInfo(final UserInfoData data, boolean current) {
+        if (current) {
+            SessionLoginManager.getInstance().setCurrentAccount(SessionLoginManager.toAccountInfo(data));
+        }
+        AppExecutors.getInstance().diskIO().execute(
+                () -> SdkDatabaseManager.getInstance().getDatabase().loadUserInfoDao().insert(data));
+    }
+
+    private static LiveData<Resource<LoginResponse>> remember(LiveData<Resource<LoginResponse>> result) {
+        result.observeForever(resource -> {
+            if (resource != null && resource.status != Resource.Status.LOADING) {
+                LAST_RESULT.setValue(resource);
+            }
+        });
+        return result;
+    }
+}
