@@ -266,7 +266,7 @@ public class AccountLoginHelper {
         // 用户服务协议
         ProtocolInfo userAgreement = new ProtocolInfo();
         userAgreement.name = userService;
-        userAgreement.url = ProtocolUrls.getInstance().getUserAgreementUrl();
+        userAgreement.url = ProtocolConfig.getInstance().getUserAgreementUrl();
         ArrayList<ProtocolInfo> userList = new ArrayList<>();
         userList.add(userAgreement);
         
@@ -288,7 +288,7 @@ public class AccountLoginHelper {
         // 隐私政策
         ProtocolInfo privacyInfo = new ProtocolInfo();
         privacyInfo.name = privacyPolicy;
-        privacyInfo.url = ProtocolUrls.getInstance().getPrivacyPolicyUrl();
+        privacyInfo.url = ProtocolConfig.getInstance().getPrivacyPolicyUrl();
         ArrayList<ProtocolInfo> privacyList = new ArrayList<>();
         privacyList.add(privacyInfo);
         

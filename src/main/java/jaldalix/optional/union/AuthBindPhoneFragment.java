@@ -71,7 +71,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
                 container, false, "jaldalix.plugin.union");
         logoView = (ImageView) ZeusTransformUtils.preCheckCast(view.findViewById(ZeusTransformUtils.mapRes(R.id.img_logo, "id",
                 "img_logo")), ImageView.class, "jaldalix.plugin.union");
-        AuthImageLoader.loadImage(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), logoView,
+        ImageLoader.loadImage(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), logoView,
                 SdkConfig.getInstance().getLogoUrl(), ZeusTransformUtils.mapRes(R.drawable.logo, "drawable", "logo"));
         return view;
     }

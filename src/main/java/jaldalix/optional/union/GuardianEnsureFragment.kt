@@ -153,7 +153,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
                 val bundle = Bundle()
                 bundle.putSerializable("protocol_info", ProtocolInfo().apply {
                     title = getString(R.string.union_sdk_child_protect_protocol)
-                    url = ProtocolUrlConfig.getInstance().getChildProtectProtocolUrl()
+                    url = ProtocolConfig.getInstance().getChildProtectProtocolUrl()
                 })
                 val fragment = ProtocolFragment()
                 fragment.arguments = bundle

@@ -38,7 +38,7 @@ public class LoginNavigator {
                 break;
             
             // Type 2 picks the fragment by login state: AwemeLoginFragment when a user is logged
-            // in, otherwise LoginMainFragment.
+            // in, otherwise PhoneLoginFragment.
             case 2:
                 NavController controller = NavControllerProvider.peek(
                     ZeusTransformUtils.mapRes(R.id.my_nav_host_fragment, "id", "my_nav_host_fragment"));
@@ -51,9 +51,9 @@ public class LoginNavigator {
                         controller.navigate(fragment, "AwemeLoginFragment");
                     }
                 } else {
-                    LoginMainFragment mainFragment = new LoginMainFragment();
+                    PhoneLoginFragment mainFragment = new PhoneLoginFragment();
                     if (controller != null) {
-                        controller.navigate(mainFragment, "LoginMainFragment");
+                        controller.navigate(mainFragment, "PhoneLoginFragment");
                     }
                 }
                 break;

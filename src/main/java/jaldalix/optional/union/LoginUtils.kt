@@ -182,9 +182,9 @@ object LoginUtils {
 
         // The second argument tags the entry as "cp_change_account" when showAutoLogin is set,
         // otherwise as "direct_join".
-        controller.replace(
+        controller.replace2(
             ZeusTransformUtils.preCheckCast(
-                LoginFragment.newInstance(
+                AwemeLoginFragment.newInstance(
                     false,
                     if (showAutoLogin) "cp_change_account" else "direct_join"
                 ),
@@ -214,7 +214,7 @@ object LoginUtils {
                 LoginViewModel::class.java,
                 "jaldalix.plugin.union"
             ) as LoginViewModel)
-                .loginLiveData.setValue(loginResult)
+                .resultEvent.setValue(loginResult)
         }
     }
 

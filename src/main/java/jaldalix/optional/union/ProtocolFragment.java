@@ -50,16 +50,6 @@ public class ProtocolFragment extends NavigationFragment implements View.OnClick
     public ProtocolFragment() {
     }
 
-    /**
-     * The login page with the agreement check that LoginActivity shows for a logged-in user
-     * (source "direct_join", "cp_change_account", "sdk_change_account" or "auto_login_fail").
-     * That page is AwemeLoginFragment, built with the same arguments ("allow_back",
-     * "login_previous_source"); this factory only returns it.
-     */
-    public static NavigationFragment newInstance(boolean allowBack, String previousSource) {
-        return AwemeLoginFragment.newInstance(allowBack, previousSource);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -398,10 +398,10 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
         bundle.putString("verify_previous_source", verifyPreviousSource)
 
         navController.navigateTo(
-            VerifyGuardianFragment().apply {
+            GuardianEnsureFragment().apply {
                 arguments = bundle
             },
-            "VerifyGuardianFragment"
+            "GuardianEnsureFragment"
         )
     }
 

@@ -17,6 +17,9 @@ public class UnionConfig extends CommonConfig {
    @SerializedName("disable_health_service")
    public boolean disableHealthService;
 
+   @SerializedName("default_login_type")
+   public int defaultLoginType;
+
    @SerializedName("aweme_config")
    public AwemeConfig awemeConfig = new AwemeConfig();
 

@@ -15,7 +15,7 @@ import jaldalix.optional.union.LoginErrorFragment;
 import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.LoginUtils;
 import jaldalix.optional.union.MigrateManager;
-import jaldalix.optional.union.ProtocolFragment;
+import jaldalix.optional.union.AwemeLoginFragment;
 import jaldalix.optional.union.UnionCoreData;
 
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class LoginActivity$6 implements Observer<List<UserInfoData>> {
             case "is_login":
                 if (userInfoList != null && !userInfoList.isEmpty()) {
                     if (LoginUtils.isUserLoggedIn()) {
-                        this.host.navigator.replace2(ProtocolFragment.newInstance(false,
+                        this.host.navigator.replace2(AwemeLoginFragment.newInstance(false,
                                 !LoginActivity.access$8500(this.host) ? "direct_join" : "cp_change_account"));
                     } else {
                         this.host.navigator.replace2(new LoginErrorFragment());
@@ -120,7 +120,7 @@ public class LoginActivity$6 implements Observer<List<UserInfoData>> {
                     } else {
                         switchType = "sdk_change_account";
                     }
-                    LoginActivity.access$6900(loginActivity, ProtocolFragment.newInstance(false, switchType));
+                    LoginActivity.access$6900(loginActivity, AwemeLoginFragment.newInstance(false, switchType));
                 } else {
                     LoginActivity.access$6900(this.host, new LoginErrorFragment());
                 }

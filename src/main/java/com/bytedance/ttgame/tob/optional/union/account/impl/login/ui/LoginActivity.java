@@ -41,12 +41,12 @@ import jaldalix.optional.union.BindDeviceHost;
 import jaldalix.optional.union.BindDeviceViewModelFactory;
 import jaldalix.optional.union.DeviceUpgradeFragment;
 import jaldalix.optional.union.ErrorCodeConfig;
-import jaldalix.optional.union.IdentityVerifyFragment;
+import jaldalix.optional.union.RealNameChooseFragment;
 import jaldalix.optional.union.LoadingActivity;
 import jaldalix.optional.union.LoginErrorFragment;
 import jaldalix.optional.union.LoginIconHelper;
 import jaldalix.optional.union.LoginInfo;
-import jaldalix.optional.union.LoginPageFragment;
+import jaldalix.optional.union.PhoneLoginFragment;
 import jaldalix.optional.union.LoginRequest;
 import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.LoginStateHelper;
@@ -56,8 +56,7 @@ import jaldalix.optional.union.LoginViewModelFactory;
 import jaldalix.optional.union.NavController;
 import jaldalix.optional.union.NavigationFragment;
 import jaldalix.optional.union.NavigationUtils;
-import jaldalix.optional.union.PhoneLoginFragment;
-import jaldalix.optional.union.ProtocolFragment;
+import jaldalix.optional.union.AwemeLoginFragment;
 import jaldalix.optional.union.RealNameFragment;
 import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.SecureCheckHelper;
@@ -427,13 +426,13 @@ public class LoginActivity extends LoadingActivity implements BackController {
         // an intent carrying both is_switch and verify_name takes the switch flow.
         if (douyinViewModel.isCompatible()) {
             // The protocol source is "cp_change_account" when is_switch is set and "direct_join"
-            // otherwise. Any fragment class other than ProtocolFragment leads to
-            // LoginPageFragment.
-            NavigationFragment fragment = douyinViewModel.getFragmentClass() == ProtocolFragment.class
-                    ? ProtocolFragment.newInstance(
+            // otherwise. Any fragment class other than AwemeLoginFragment leads to
+            // PhoneLoginFragment.
+            NavigationFragment fragment = douyinViewModel.getFragmentClass() == AwemeLoginFragment.class
+                    ? AwemeLoginFragment.newInstance(
                             false,
                             isSwitchAccount() ? "cp_change_account" : "direct_join"
-                    ) : new LoginPageFragment();
+                    ) : new PhoneLoginFragment();
             navigator.replace2(fragment);
         } else if (isStandAlonePhoneLogin()) {
             showStandAlonePhoneLogin();
@@ -603,12 +602,12 @@ public class LoginActivity extends LoadingActivity implements BackController {
 
             Fragment fragment;
             bundle.putSerializable("login_status", userInfo);
-            // IdentityVerifyFragment needs authType above 0 or isNeedRealName, and also an ageType
+            // RealNameChooseFragment needs authType above 0 or isNeedRealName, and also an ageType
             // of 0 or below or of 14 and above. For example, ageType 10 with authType 1 goes to
             // RealNameFragment.
             if ((accountInfo.getAuthType() > 0 || accountInfo.isNeedRealName())
                     && (accountInfo.getAgeType() <= 0 || accountInfo.getAgeType() >= 14)) {
-                fragment = new IdentityVerifyFragment();
+                fragment = new RealNameChooseFragment();
             } else {
                 bundle.putString("verify_previous_source", "direct_name");
                 fragment = new RealNameFragment();
@@ -952,7 +951,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
                         // LoginErrorFragment and an empty list leads to the login page.
                         if (userInfoList.size() > 0) {
                             if (LoginUtils.isUserLoggedIn()) {
-                                showFragment(ProtocolFragment.newInstance(
+                                showFragment(AwemeLoginFragment.newInstance(
                                         false,
                                         "auto_login_fail"
                                 ));
@@ -961,12 +960,12 @@ public class LoginActivity extends LoadingActivity implements BackController {
                             }
                         } else {
                             if (LoginUtils.isUserLoggedIn()) {
-                                showFragment(ProtocolFragment.newInstance(
+                                showFragment(AwemeLoginFragment.newInstance(
                                         false,
                                         "auto_login_fail"
                                 ));
                             } else {
-                                // Return to LoginPageFragment
+                                // Return to PhoneLoginFragment
                                 showLoginPage();
                             }
                         }
@@ -1000,7 +999,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
                 case ERROR:
                     onNavigateForward();
                     if (LoginUtils.isUserLoggedIn()) {
-                        showFragment(ProtocolFragment.newInstance(
+                        showFragment(AwemeLoginFragment.newInstance(
                                 false,
                                 "auto_login_fail"
                         ));
@@ -1145,7 +1144,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
             Fragment lastFragment = getSupportFragmentManager()
                     .findFragmentById(ZeusTransformUtils.mapRes(R.id.my_nav_host_fragment, "id", "my_nav_host_fragment"));
             return ZeusTransformUtils.instanceOf(lastFragment, RealNameFragment.class) ||
-                    ZeusTransformUtils.instanceOf(lastFragment, IdentityVerifyFragment.class);
+                    ZeusTransformUtils.instanceOf(lastFragment, RealNameChooseFragment.class);
         }
         return false;
     }
@@ -1270,7 +1269,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
             return;
         }
         onNavigateForward();
-        LoginPageFragment fragment = new LoginPageFragment();
+        PhoneLoginFragment fragment = new PhoneLoginFragment();
         navigator.replace2(fragment);
     }
 }
