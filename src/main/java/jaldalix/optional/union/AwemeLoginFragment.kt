@@ -31,16 +31,16 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
     private var previousSource = "direct_join"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataListener = object :DataListener {
+        setDataListener(object :DataListener {
             override fun onData(param: HashMap<String, Any>?) {
                 val previousSource = param?.get("login_previous_source") as? String
                 if (!previousSource.isNullOrEmpty()) {
                     this@AwemeLoginFragment.previousSource = previousSource
                     // Params are cleared once the source has been taken from them.
-                    curNavController.clearParams()
+                    navController.clearParams()
                 }
             }
-        }
+        })
 
         // Since arguments?.getBoolean returns non-null whenever arguments exist, back is allowed
         // only when arguments exist, quick login is active and "allow_back" is true.
@@ -72,15 +72,15 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<LinearLayout?>(R.id.ll_login)?.let {
-            ViewClickUtils.setSafeOnClickListener(it, ProtocolClickHandler())
+            it.setSafeOnClickListener(ProtocolClickHandler())
         }
         requireView().findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
-            curNavController.popBackStack()
+            navController.popBackStack()
         }
         requireView().findViewById<ImageView>(R.id.iv_back)?.visibility =
             if (allowBack) View.VISIBLE else View.GONE
         requireView().findViewById<ImageView>(R.id.iv_close)?.let {
-            ViewClickUtils.setSafeOnClickListener(it, CloseClickHandler())
+            it.setSafeOnClickListener(CloseClickHandler())
         }
         // Tapping the row or the text goes through performClick, so it toggles the checkbox and
         // triggers its report.
@@ -88,7 +88,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
             requireView().findViewById<CheckBox?>(R.id.cb_agree_protocol)?.performClick()
         }
         requireView().findViewById<TextView>(R.id.tv_content_protocol)
-            .setOnClickListener { requireView().findViewById<CheckBox?>(R.id.cb_agree_protocol)?.performClick() }
+            ?.setOnClickListener { requireView().findViewById<CheckBox?>(R.id.cb_agree_protocol)?.performClick() }
         requireView().findViewById<CheckBox>(R.id.cb_agree_protocol)?.setOnCheckedChangeListener(this)
         // The listener is registered first, so if this assignment changes the checked state it
         // fires onCheckedChanged and reports an agree click without any tap.
@@ -104,7 +104,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         AccountEventReporter.reportAgreeSecretClick(this.previousSource, isChecked)
-        EventLogger.logEvent(
+        EventLogger.log(
             "Login",
             "key_cb_agree_protocol",
             isChecked.toString()
@@ -204,10 +204,10 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
      * login is cancelled and the close is reported before normal back handling continues.
      */
     override fun shouldInterceptBack(): Boolean {
-        val isLastFragment = curNavController.isLastFragment()
+        val isLastFragment = navController.isLastFragment()
         // Comparing with true treats a null result as "not last".
         if (isLastFragment == true) {
-            LoginUtils.cancelLogin(activity)
+            LoginUtils.cancelLogin(activity as? FragmentActivity)
             AccountEventReporter.reportCloseLoginClick(this.previousSource, view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
         }
         return false
@@ -260,7 +260,7 @@ class AwemeLoginFragment : NavigationFragment(), CompoundButton.OnCheckedChangeL
         override fun invoke(view: View) {
             // When the activity is gone or finishing, the close neither cancels login nor reports.
             if (activity != null && activity?.isFinishing == false) {
-                LoginUtils.cancelLogin(activity)
+                LoginUtils.cancelLogin(activity as? FragmentActivity)
                 AccountEventReporter.reportCloseLoginClick(this@AwemeLoginFragment.previousSource, this@AwemeLoginFragment.view?.findViewById<CheckBox>(R.id.cb_agree_protocol)?.isChecked == true)
             }
         }

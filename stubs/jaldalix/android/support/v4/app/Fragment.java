@@ -3,6 +3,7 @@
 package jaldalix.android.support.v4.app;
 
 import android.os.Bundle;
+import android.view.View;
 
 import jaldalix.android.arch.lifecycle.Lifecycle;
 import jaldalix.android.arch.lifecycle.LifecycleOwner;
@@ -38,5 +39,13 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
     public void onDestroy() {
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
+    }
+
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
     }
 }
