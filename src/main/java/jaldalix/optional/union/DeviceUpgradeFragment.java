@@ -181,15 +181,9 @@ public class DeviceUpgradeFragment extends NavigationFragment implements View.On
      */
     private void cancelLogin() {
         FragmentActivity activity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union");
-        if (activity == null || activity.isFinishing()) {
-            return;
+        if (activity != null && !activity.isFinishing()) {
+            LoginUtils.cancelLogin(activity);
         }
-        LoginResponse result = new LoginResponse();
-        result.code = -100030;
-        result.message = "the user cancel login";
-        LoginViewModel loginViewModel = (LoginViewModel) ZeusTransformUtils.preCheckCast(
-                ViewModelProviders.of(activity).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union");
-        loginViewModel.getResultEvent().setValue(result);
     }
 
     private BackController getBackController() {
