@@ -20,6 +20,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StandInServer {
     /** One request as the server saw it. */
@@ -40,6 +43,12 @@ public class StandInServer {
     private HttpServer server;
     public String baseUrl;
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    /** The last SMS code sent to each phone number: what the user reads off the phone. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The phone number that each token stands for, from a passed SMS-code check. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Long> userIds = new ConcurrentHashMap<>();
+    private final Random random = new Random();
 
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
@@ -83,6 +92,24 @@ public class StandInServer {
         switch (request.path) {
             case "/sdk/usdk/cloud/config":
                 return ok(cloudConfig());
+            case "/passport/sms/send_code":
+                String code = String.format("%04d", random.nextInt(10000));
+                smsCodes.put(request.param("mobile"), code);
+                System.out.println("[stand-in server] SMS code for " + request.param("mobile") + ": " + code);
+                return passport(true, 0, "");
+            case "/passport/sms/verify":
+                if (request.param("code") == null || !request.param("code").equals(smsCodes.get(request.param("mobile")))) {
+                    return passport(false, 1202, "The code is wrong");
+                }
+                Map<String, Object> verified = passport(true, 0, "");
+                String token = "token-" + UUID.randomUUID();
+                tokens.put(token, request.param("mobile"));
+                verified.put("token", token);
+                return verified;
+            case "/sdk/usdk/account/auto_login":
+            case "/gsdk/usdk/account/login":
+                String presented = request.param("code") != null ? request.param("code") : String.valueOf(request.param("token"));
+                return tokens.containsKey(presented) ? ok(user(tokens.get(presented), presented)) : error(1001, "The login has expired");
             default:
                 return null;
         }
@@ -103,6 +130,30 @@ public class StandInServer {
         config.put("game_type", 1);
         config.put("business_label", "union");
         return config;
+    }
+
+    /** The account of a phone number, with the token that the request came with. */
+    private Map<String, Object> user(String mobile, String token) {
+        long userId = userIds.computeIfAbsent(mobile, m -> 10000L + userIds.size());
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", userId);
+        user.put("token", token);
+        user.put("access_token", token);
+        user.put("user_type", 2);
+        user.put("login_way", 2);
+        user.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+        user.put("sdk_open_id", "open-" + userId);
+        user.put("nickname", "user" + userId);
+        user.put("is_verified", true);
+        return user;
+    }
+
+    static Map<String, Object> passport(boolean success, int errorCode, String description) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("success", success);
+        answer.put("error_code", errorCode);
+        answer.put("description", description);
+        return answer;
     }
 
     static Map<String, Object> ok(Object data) {

@@ -36,6 +36,10 @@ public class ZeusTransformUtils {
         return ((Context) owner).getResources();
     }
 
+    public static View inflate(LayoutInflater inflater, int layout, ViewGroup root, String pluginName) {
+        return inflater.inflate(layout, root);
+    }
+
     public static View inflate(LayoutInflater inflater, int layout, ViewGroup root, boolean attach, String pluginName) {
         return inflater.inflate(layout, root, attach);
     }

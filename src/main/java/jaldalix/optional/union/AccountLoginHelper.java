@@ -57,7 +57,7 @@ public class AccountLoginHelper {
         }
         // The callbacks cast this activity to LoginActivity to reach its LoginViewModel, so
         // callers must pass a LoginActivity.
-        UnionProviderHolder.getProvider().login(hostActivity, LoginType.Toutiao, new AuthLoginApi.AuthLoginCallback() {
+        UnionProviderHolder.getProvider().login(hostActivity, LoginPlatform.Toutiao, new LoginCallbacks.LoginListener() {
             final Activity activity = (Activity) ZeusTransformUtils.wrapperContextForParams(hostActivity, Activity.class, "jaldalix.plugin.union");
             
             @Override
@@ -105,7 +105,7 @@ public class AccountLoginHelper {
         // even one that fails at once.
         AccountEventReporter.reportJumpDouyinAuthorize(method);
         
-        UnionProviderHolder.getProvider().login(hostActivity, LoginType.Aweme, method, new AuthLoginApi.AuthLoginCallback() {
+        UnionProviderHolder.getProvider().login(hostActivity, LoginPlatform.Aweme, method, new LoginCallbacks.LoginListener() {
             // Kept so the success report carries the caller's source.
             final String requestSource = method;
 
@@ -149,7 +149,7 @@ public class AccountLoginHelper {
         // Uses the fixed source "refresh_aweme_auth" for both the jump report and the
         // authorization report.
         AccountEventReporter.reportJumpDouyinAuthorize("refresh_aweme_auth");
-        UnionProviderHolder.getProvider().login(hostActivity, LoginType.Aweme, "refresh_aweme_auth", new AuthLoginApi.AuthLoginCallback() {
+        UnionProviderHolder.getProvider().login(hostActivity, LoginPlatform.Aweme, "refresh_aweme_auth", new LoginCallbacks.LoginListener() {
             final Activity activity = (Activity) ZeusTransformUtils.wrapperContextForParams(hostActivity, Activity.class, "jaldalix.plugin.union");
 
             @Override
@@ -409,7 +409,7 @@ public class AccountLoginHelper {
         args.putInt("login_way", 2);
         if (activity == null || activity.isFinishing()) return;
 
-        Fragment verifyFragment = new VerifyFragment();
+        Fragment verifyFragment = new MobileVerificationCodeLoginFragment();
         verifyFragment.setArguments(args);
         NavController navController = NavigationUtils.peek(ZeusTransformUtils.mapRes(R.id.my_nav_host_fragment, "id", "my_nav_host_fragment"));
         if (navController != null) {
@@ -456,7 +456,7 @@ public class AccountLoginHelper {
 
         NetworkClient networkClient = NetworkClientProvider.getClient(hostActivity);
         long startTime = System.currentTimeMillis();
-        ((LoginActivity) ZeusTransformUtils.preCheckCast(hostActivity, LoginActivity.class, "jaldalix.plugin.union")).showLoading();
+        ((LoginActivity) ZeusTransformUtils.preCheckCast(hostActivity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateBack();
         
         // Loading is shown before the user_info request. It is hidden in handleError and in both
         // device-login callbacks.
@@ -483,10 +483,10 @@ public class AccountLoginHelper {
                    // The auth code from user_info goes to device login under the key "code".
                    extra.putString("code", response.authCode);
                    // 用返回的 code 发起设备登录
-                   SessionLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
+                   SessionLoginManager.getInstance().createLoginListener(activity, LoginPlatform.Device, new LoginCallbacks.LoginListener() {
                         @Override
                         public void onSuccess(LoginResponse loginResult) {
-                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                             if (loginResult.data != null) {
                                 // Device login results use login way 5.
                                 loginResult.data.loginWay = 5;
@@ -515,7 +515,7 @@ public class AccountLoginHelper {
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                             LoginResponse loginResult = new LoginResponse();
                             loginResult.code = errorCode;
                             loginResult.message = errorMsg;
@@ -542,13 +542,13 @@ public class AccountLoginHelper {
                            // two-argument handler, so both failures are handled the same way.
                            onError(errorCode, errorMsg);
                        }
-                   }).start(extra);
+                   }).onLoginSuccess(extra);
 
                }
            }
            
            private void handleError(DeviceAuthResponse response, int errorCode) {
-               ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+               ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                String errorMessage = response != null ? response.errorMessage : "";
                // Only code -1005 with no message falls back to the network error string. Other
                // codes without a message show no toast but are still reported.
@@ -593,14 +593,14 @@ public class AccountLoginHelper {
                if (response != null && response.success) {
                    long endTime = System.currentTimeMillis();
                    LoginTracker.trackLoginDuration(endTime - startTime);
-                   ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).showLoading();
+                   ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateBack();
                    Bundle extra = new Bundle();
                    extra.putString("code", response.authCode);
                    // 用返回的 code 发起设备登录
-                   SessionLoginManager.getInstance().createLoginListener(activity, LoginType.Device, new AuthLoginApi.AuthLoginCallback() {
+                   SessionLoginManager.getInstance().createLoginListener(activity, LoginPlatform.Device, new LoginCallbacks.LoginListener() {
                         @Override
                         public void onSuccess(LoginResponse loginResult) {
-                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                             long stopTime = System.currentTimeMillis();
                             if (activity != null && !activity.isFinishing()) {
                                 ((LoginViewModel) ZeusTransformUtils.preCheckCast(
@@ -617,7 +617,7 @@ public class AccountLoginHelper {
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                            ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                             LoginResponse loginResult = new LoginResponse();
                             loginResult.code = errorCode;
                             loginResult.message = errorMsg;
@@ -636,13 +636,13 @@ public class AccountLoginHelper {
                        public void onError(int errorCode, String errorMsg, long network_time) {
                            onError(errorCode, errorMsg);
                        }
-                   }).start(extra);
+                   }).onLoginSuccess(extra);
 
                }
            }
            
            private void handleError(DeviceAuthResponse response, int errorCode) {
-               ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+               ((LoginActivity) ZeusTransformUtils.preCheckCast(activity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                // An absent response counts as an empty message, so no toast appears.
                String errorMessage = response != null ? response.errorMessage : "";
                if (!TextUtils.isEmpty(errorMessage)) {

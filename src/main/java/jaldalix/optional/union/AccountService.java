@@ -3,6 +3,8 @@ package jaldalix.optional.union;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
+import com.bytedance.ttgame.tob.common.host.framework.util.CustomToast;
 import com.bytedance.ttgame.tob.optional.union.account.api.IAccountService;
 import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
@@ -46,10 +48,21 @@ public class AccountService implements IAccountService {
         return isLogin() && UnionCoreData.getInstance().getLoginFlag();
     }
 
+    /** The health (play time) warning for the logged-in user, shown as a toast. */
+    @Override
+    public void healthWarning(Context context, String text) {
+        CustomToast.showToast(context, text);
+    }
+
     @Override
     public int getAgeType() {
         UserInfo2 account = SessionLoginManager.getInstance().getCurrentAccount();
         return account == null ? -1 : account.getAgeType();
+    }
+
+    @Override
+    public UserInfo2 getUserInfo() {
+        return SessionLoginManager.getInstance().getCurrentAccount();
     }
 
     /** The forbidden account is logged out; nobody waits for the answer. */
@@ -76,5 +89,16 @@ public class AccountService implements IAccountService {
     @Override
     public void logoutByGameAccount(Activity activity, IAccountCallback<UserInfoResult> callback) {
         CustomGameLoginDelegate.INSTANCE.loginWithCallback(activity, callback);
+    }
+
+    /** Written by UserLoginManager when a stand-alone phone login succeeds; "" before that. */
+    @Override
+    public String getStandAlonePhoneLoginToken() {
+        return CachedDataUtils.getString(LoginConstants.StandAloneKeys.KEY_STAND_ALONE_PHONE_LOGIN_TOKEN, "");
+    }
+
+    @Override
+    public String getStandAlonePhoneSdkOpenId() {
+        return CachedDataUtils.getString(LoginConstants.StandAloneKeys.KEY_STAND_ALONE_SDK_OPEN_ID, "");
     }
 }

@@ -17,25 +17,25 @@ import java.util.List;
  */
 public interface AccountViewFactory {
 
-    void showSwitchAccount(
+    void handleSwitchAccountResult(
             Activity activity,
-            Resource<SwitchAccountResult> resources,
+            Resource<SwitchAccountResponse> resources,
             SwitchAccountViewModel viewModel,
             UserInfoData userInfoData);
 
     /**
      * count is passed separately from userInfoDatas; the list size is not used in its place.
      */
-    void showAccountList(
+    void handleAutoLoginResult(
             Fragment fragment,
-            Resource<AccountListResult> resources,
+            Resource<LoginResponse> resources,
             List<UserInfoData> userInfoDatas,
             int count
     );
 
-    LoginResultListener createLoginResultListener(
+    LoginResultListener createLoginListener(
             Context context,
-            LoginType loginType,
-            AuthLoginApi.AuthLoginCallback callback
+            LoginPlatform loginType,
+            LoginCallbacks.LoginListener callback
     );
 }

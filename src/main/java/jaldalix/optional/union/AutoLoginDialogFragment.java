@@ -55,8 +55,8 @@ public class AutoLoginDialogFragment extends ZeusFragmentV4 implements View.OnCl
         long ttUserId = userInfo != null ? userInfo.ttUserId : 0L;
         String sdkOpenId = userInfo != null && userInfo.sdkOpenId != null ? userInfo.sdkOpenId : "";
 
-        LoginReporter.reportLoginStart(false, 0, 0, ttUserId, sdkOpenId, "auto_login");
-        LoginReporter.reportAutoLoginShow(Long.valueOf(ttUserId), sdkOpenId);
+        AccountEventReporter.reportLoginWindow(false, 0, 0, ttUserId, sdkOpenId, "auto_login");
+        AccountEventReporter.reportChangeAccountShow(Long.valueOf(ttUserId), sdkOpenId);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class AutoLoginDialogFragment extends ZeusFragmentV4 implements View.OnCl
         // Read before resetUserInfo so the reports below still carry the account being dismissed.
         long ttUserId = userInfo != null ? userInfo.ttUserId : 0L;
         String sdkOpenId = userInfo != null && userInfo.sdkOpenId != null ? userInfo.sdkOpenId : "";
-        LoginReporter.reportAutoLoginSwitch(Long.valueOf(ttUserId), sdkOpenId);
+        AccountEventReporter.reportChangeAccountClick(Long.valueOf(ttUserId), sdkOpenId);
 
-        LoginReporter.reportLoginClick(ttUserId, "", sdkOpenId, 1, 3, 1, true, 0, "", "click");
+        AccountEventReporter.reportLogout(ttUserId, "", sdkOpenId, 1, 3, 1, true, 0, "", "click");
 
         AccountEventReporter.reportLoginResult(UnionCoreData.getInstance().getPendingFlag(), false,
                 String.valueOf(0), false, Long.valueOf(ttUserId),
@@ -157,7 +157,7 @@ public class AutoLoginDialogFragment extends ZeusFragmentV4 implements View.OnCl
 
         // Clears the current user both in the shared core data and in the analytics user fields.
         UnionCoreData.getInstance().resetUserInfo();
-        AppLogUtils.updateUserInfo(0L, "");
+        AppLogUtils.setUser(0L, "");
 
         // The reports and the reset happen even when the activity is gone; only the UI switch
         // needs a live activity.

@@ -15,10 +15,10 @@ public class BindDeviceViewModelFactory extends ViewModelProvider.NewInstanceFac
      */
     private static BindDeviceViewModelFactory instance = null;
     
-    private BindDeviceHost bindDeviceHost;
+    private BindDeviceRepository bindDeviceHost;
 
-    public static BindDeviceViewModelFactory getInstance(BindDeviceHost host) {
-        BindDeviceHost resolvedHost = (BindDeviceHost) ZeusTransformUtils.wrapperContextForParams(host, BindDeviceHost.class, "jaldalix.plugin.union");
+    public static BindDeviceViewModelFactory getInstance(BindDeviceRepository host) {
+        BindDeviceRepository resolvedHost = (BindDeviceRepository) ZeusTransformUtils.wrapperContextForParams(host, BindDeviceRepository.class, "jaldalix.plugin.union");
         // Later calls return the existing factory and ignore the host they pass.
         if (instance == null) {
             instance = new BindDeviceViewModelFactory(resolvedHost);
@@ -26,8 +26,8 @@ public class BindDeviceViewModelFactory extends ViewModelProvider.NewInstanceFac
         return instance;
     }
     
-    private BindDeviceViewModelFactory(BindDeviceHost host) {
-        bindDeviceHost = (BindDeviceHost) ZeusTransformUtils.wrapperContextForParams(host, BindDeviceHost.class, "jaldalix.plugin.union");
+    private BindDeviceViewModelFactory(BindDeviceRepository host) {
+        bindDeviceHost = (BindDeviceRepository) ZeusTransformUtils.wrapperContextForParams(host, BindDeviceRepository.class, "jaldalix.plugin.union");
     }
 
     @SuppressWarnings("unchecked")

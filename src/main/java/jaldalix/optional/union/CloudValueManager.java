@@ -42,4 +42,9 @@ public class CloudValueManager {
         JsonElement value = values.get(name);
         return value == null || value.isJsonNull() ? null : gson.fromJson(value, clazz);
     }
+
+    /** The game's logo from the cloud config, or null before it has loaded. */
+    public String getLogoUrl() {
+        return getCloudValue("logo_url", String.class);
+    }
 }

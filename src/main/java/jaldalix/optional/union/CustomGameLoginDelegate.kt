@@ -23,12 +23,12 @@ object CustomGameLoginDelegate {
       // Only platform id 1 can log in this way; any other id fails at once, before any state
       // changes.
       if (data.getPlatformId() != 1) {
-         callback.onFailed(LoginResults.platformNotSupported())
+         callback.onFailed(AccountResultFactory.createUnionModeForbiddenResult())
       } else {
          // An empty login id is rejected before the user info is reset, so a bad call leaves the
          // current session untouched.
          if (gameLoginInfo.loginId.length == 0) {
-            callback.onFailed(LoginResults.emptyLoginId())
+            callback.onFailed(AccountResultFactory.createUserIdEmptyResult())
          } else {
             UnionCoreData.getInstance().resetUserInfo()
             UnionCoreData.getInstance().markNewGameLogin()
@@ -53,7 +53,7 @@ object CustomGameLoginDelegate {
    fun loginWithCallback(context: Activity, callback: IAccountCallback<UserInfoResult>) {
       val data = UnionCoreData.getInstance()
       if (data.getPlatformId() != 1) {
-         callback.onFailed(LoginResults.platformNotSupported())
+         callback.onFailed(AccountResultFactory.createUnionModeForbiddenResult())
       } else {
          GameLoginResultHelper().loginWithCallback(callback)
       }
@@ -99,12 +99,12 @@ object CustomGameLoginDelegate {
            activity: Activity,
            callback: IAccountCallback<UserInfoResult>,
            private val loginId: String
-   ) : ICallback<LoginRequest> {
+   ) : ICallback<LoginInfo> {
       private val activity: Activity
 
       private val callback: IAccountCallback<UserInfoResult>
 
-      fun onLoginSuccess(request: LoginRequest?) {
+      fun onLoginSuccess(request: LoginInfo?) {
          if (request != null) {
             GameLoginResultHelper().loginWithInfo(
                     activity,
@@ -114,12 +114,12 @@ object CustomGameLoginDelegate {
          }
       }
 
-      fun onLoginFailed(request: LoginRequest?) {
+      fun onLoginFailed(request: LoginInfo?) {
          if (request != null) {
             // This code gets its own failure result and returns early, so no login result event is
             // reported for it.
             if (request.code == -100030) {
-               val result = LoginResults.reservedCodeFailure()
+               val result = AccountResultFactory.createServiceError()
                callback.onFailed(result)
                LoginUtils.handleLoginResult(
                        activity,
@@ -130,7 +130,7 @@ object CustomGameLoginDelegate {
 
             // Codes in this list are passed on to the caller with the server's own code and message.
             if (UnionSettings.getInstance().passThroughErrorCodes.contains(request.code)) {
-               val result = LoginResults.serverFailure(request.code, request.message)
+               val result = AccountResultFactory.createErrorResult(request.code, request.message)
                callback.onFailed(result)
                LoginUtils.handleLoginResult(
                        activity,
@@ -152,7 +152,7 @@ object CustomGameLoginDelegate {
                  request?.code ?: -1,
                  request?.message ?: ""
          )
-         val result = LoginResults.loginFailed()
+         val result = AccountResultFactory.createUnknownLoginError()
          // Unlike the two cases above, the generic failure is handled silently before the caller
          // is told.
          LoginUtils.handleLoginResultSilently(
@@ -162,11 +162,11 @@ object CustomGameLoginDelegate {
          callback.onFailed(result)
       }
 
-      override fun onSuccess(request: LoginRequest?) {
+      override fun onSuccess(request: LoginInfo?) {
          onLoginSuccess(request)
       }
 
-      override fun onFailed(request: LoginRequest?) {
+      override fun onFailed(request: LoginInfo?) {
          onLoginFailed(request)
       }
 

@@ -56,13 +56,13 @@ class CustomGameLoginLoader {
      */
     fun login(
         context: Context,
-        gameLoginInfo: GameLoginInfo,
+        gameLoginInfo: GameLoginInfo2,
         genCodeDelegate: GenCodeDelegate,
         callback: ICallback<LoginInfo>
     ) {
-        val gameUnionId = gameLoginInfo.token
+        val gameUnionId = gameLoginInfo.loginId
         if (gameUnionId.isEmpty()) {
-            handleFailure(CustomGameLoginViewModel.invalidGameTokenResult(), true)
+            handleFailure(CustomGameLoginViewModel.userIdEmptyResult(), true)
             return
         }
         this.callback = callback
@@ -70,12 +70,12 @@ class CustomGameLoginLoader {
         // observeForever keeps it attached, and it would report into this loader again.
         val observer = liveObserver
         if (observer != null) {
-            viewModelHolder?.viewModel?.loginEvent?.removeObserver(observer)
+            viewModelHolder?.viewModel?.getLoginEvent()?.removeObserver(observer)
         }
         viewModelHolder = GameAccountActivityHelper()
         liveObserver = LoginObserver(this, context, gameUnionId)
         liveObserver?.let {
-            viewModelHolder?.viewModel?.loginEvent?.observeForever(it)
+            viewModelHolder?.viewModel?.getLoginEvent()?.observeForever(it)
         }
         // login type 6: custom game account
         UnionCoreData.getInstance().loginType = 6.toString()
@@ -101,21 +101,21 @@ class CustomGameLoginLoader {
                 // The real-name step runs only with data present, not yet verified and
                 // anti-addiction off; otherwise the login fails and the stored user is reset.
                 if (data == null || data.isVerified || data.isGameAntiAddictionEnabled) {
-                    dispatchFailure(outer, CustomGameLoginViewModel.realNameUnavailableResult(), true)
+                    dispatchFailure(outer, CustomGameLoginViewModel.verifyFailedResult(), true)
                     return
                 }
                 SessionLoginManager.getInstance().currentAccount = data
                 UnionCoreData.getInstance().gameUserId = data.gameUserId
                 UnionCoreData.getInstance()
                     .setIdVerifyType(data.isGameAntiAddictionEnabled)
-                LoginUserStore.setUser(data.userId, 6.toString())
+                AppLogUtils.setUser(data.userId, 6.toString())
                 // Nothing is dispatched here; the callback and observer stay set until
                 // onLoginEvent reports the outcome.
                 outer.startRealNameAuth(context, gameUserId, loginInfo)
             } else if (loginInfo.code == 0) {
                 SessionLoginManager.getInstance().currentAccount = loginInfo.data
                 // A code 0 result is expected to carry data; a null here throws.
-                LoginUserStore.setUser(
+                AppLogUtils.setUser(
                     loginInfo.data!!.userId,
                     6.toString()
                 )
@@ -128,7 +128,7 @@ class CustomGameLoginLoader {
                         .contains(loginInfo.code)
                 ) {
                     AuthErrorUtils.showError(loginInfo.code, loginInfo.message)
-                    LoginUserStore.setUser(0, "")
+                    AppLogUtils.setUser(0, "")
                     UnionCoreData.getInstance().resetUserInfo()
                 }
                 // showError is false because any reset needed was already done above.
@@ -142,7 +142,7 @@ class CustomGameLoginLoader {
      */
     private fun handleFailure(loginInfo: LoginInfo, showError: Boolean) {
         if (showError) {
-            LoginUserStore.setUser(0, "")
+            AppLogUtils.setUser(0, "")
             UnionCoreData.getInstance().resetUserInfo()
         }
         if (callback != null) {
@@ -150,7 +150,7 @@ class CustomGameLoginLoader {
         }
         callback = null
         if (liveObserver != null) {
-            viewModelHolder?.viewModel?.loginEvent?.removeObserver(
+            viewModelHolder?.viewModel?.getLoginEvent()?.removeObserver(
                 liveObserver!!
             )
         }
@@ -164,7 +164,7 @@ class CustomGameLoginLoader {
         }
         callback = null
         if (liveObserver != null) {
-            viewModelHolder?.viewModel?.loginEvent?.removeObserver(
+            viewModelHolder?.viewModel?.getLoginEvent()?.removeObserver(
                 liveObserver!!
             )
         }
@@ -178,7 +178,7 @@ class CustomGameLoginLoader {
         bundle.putString("login_intent_game_user_id", gameUserId)
         // This cast throws if the LoginInfo instance is not Serializable.
         bundle.putSerializable("login_intent_game_login_result", loginInfo as Serializable)
-        RealNameAuthLauncher.show(context, bundle, 0)
+        CustomGameLoginPopupWindow.show(context, bundle, 0)
     }
 
     @Subscribe

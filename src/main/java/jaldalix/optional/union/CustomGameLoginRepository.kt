@@ -12,7 +12,7 @@ import com.bytedance.ttgame.tob.common.host.framework.network.Resource
 import com.bytedance.ttgame.tob.common.host.framework.network.livedata.NetworkOnlyBoundResource
 import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSettingsConfig
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager
-import com.bytedance.ttgame.tob.optional.union.account.impl.api.GameLoginAccountApi
+import com.bytedance.ttgame.tob.optional.union.account.impl.api.LoginAccountApi
 import com.bytedance.ttgame.tob.optional.union.api.IUnionService
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.GameLoginAccountData
 import jaldalix.android.arch.lifecycle.LiveData
@@ -57,12 +57,12 @@ class CustomGameLoginRepository : GameLoginAccountDao {
             .execute(SaveAccountTask(gameLoginAccountData))
     }
 
-    override fun getAccounts(gameUserId: String): LiveData<MutableList<GameLoginAccountData>> {
+    override fun getAccounts(gameUserId: String): LiveData<List<GameLoginAccountData>> {
         // If the query throws, the caller gets an empty MutableLiveData that never emits.
-        var liveData: LiveData<MutableList<GameLoginAccountData>> = MutableLiveData()
+        var liveData: LiveData<List<GameLoginAccountData>> = MutableLiveData()
         try {
             liveData = SdkDatabaseManager.getInstance().database.loadCustomGameAccountDao()
-                .queryGameLoginAccountByUserId(gameUserId)
+                .queryAccounts(gameUserId)
         } catch (e: Exception) {
             ALogger.e(TAG, "queryGameLoginAccountByUserId gameUserId=$gameUserId failed==> ${e.message}")
         }
@@ -72,7 +72,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
     override fun requestData(hashMap: HashMap<String, Any>): LiveData<Resource<GameLoginAccountResponse>> {
         val liveData = object : NetworkOnlyBoundResource<GameLoginAccountResponse>() {
             override fun createCall(): LiveData<ApiResponse<GameLoginAccountResponse>> {
-                return retrofit.create(GameLoginAccountApi::class.java).login(true, hashMap)
+                return retrofit.create(LoginAccountApi::class.java).gameAccountLogin(true, hashMap)
             }
         }.asLiveData()
         return liveData
@@ -81,7 +81,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
     override fun refreshData(hashMap: HashMap<String, Any>): LiveData<Resource<GameLoginAccountResponse>> {
         val liveData = object : NetworkOnlyBoundResource<GameLoginAccountResponse>() {
             override fun createCall(): LiveData<ApiResponse<GameLoginAccountResponse>> {
-                return retrofit.create(GameLoginAccountApi::class.java).autoLogin(true, hashMap)
+                return retrofit.create(LoginAccountApi::class.java).gameAccountAutoLogin(true, hashMap)
             }
         }.asLiveData()
         return liveData
@@ -122,7 +122,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
 
     override fun getLoginCode(
         type: Int,
-        params: LoginCodeProvider?,
+        params: GenCodeDelegate?,
         resultCallBack: ICallback<LoginCodeGetResult>
     ) {
         ALogger.i(TAG, "onLoginCodeGet call")
@@ -138,7 +138,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
     private class LoginCodeTask(
         private val executor: ThreadPoolExecutor,
         private val repository: CustomGameLoginRepository,
-        private val params: LoginCodeProvider?,
+        private val params: GenCodeDelegate?,
         private val type: Int,
         private val callback: ICallback<LoginCodeGetResult>
     ) : Runnable {
@@ -189,11 +189,11 @@ class CustomGameLoginRepository : GameLoginAccountDao {
             try {
                 ALogger.i(
                     TAG,
-                    " genCodeTimeout=${LoginCodeConfig.getInstance().genCodeTimeout}"
+                    " genCodeTimeout=${LoginConfig.getInstance().genCodeTimeout}"
                 )
                 // The timeout setting is in seconds.
                 repository.genCodeFuture?.get(
-                    LoginCodeConfig.getInstance().genCodeTimeout * 1000L,
+                    LoginConfig.getInstance().genCodeTimeout * 1000L,
                     TimeUnit.MILLISECONDS
                 )
             } catch (timeoutException: TimeoutException) {
@@ -281,7 +281,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
         override fun run() {
             try {
                 SdkDatabaseManager.getInstance().database.loadCustomGameAccountDao()
-                    .saveCustomGameLoginAccount(data)
+                    .insertAccount(data)
                 ALogger.i(
                     TAG,
                     "saveCustomGameLoginAccount gameUserId=${data.gameUserId} success"

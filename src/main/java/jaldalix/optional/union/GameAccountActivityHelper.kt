@@ -38,7 +38,7 @@ class GameAccountActivityHelper
             gameAccount.setAgeType(gameLoginAccountData.ageType)
             gameAccount.setSdkOpenId(gameLoginAccountData.sdkOpenId)
             gameAccount.setSessionToken(gameLoginAccountData.accessToken)
-            gameAccount.setLoginTime(gameLoginAccountData.createTime)
+            gameAccount.setCreateTime(gameLoginAccountData.createTime)
             gameAccount.isPasswordSet = gameLoginAccountData.isNewUser
             gameAccount.isRealNameVerified = gameLoginAccountData.isPackageNewUser
             gameAccount.isGameAntiAddictionEnabled = !gameLoginAccountData.needAntiAddiction
@@ -52,9 +52,9 @@ class GameAccountActivityHelper
         private set
     private var gameUserId: String = ""
     private var isJoinStarted = false
-    private var loginParams: LoginParams? = null
+    private var loginParams: GenCodeDelegate? = null
 
-    fun startLogin(gameUserId: String, loginParams: LoginParams?)
+    fun startLogin(gameUserId: String, loginParams: GenCodeDelegate?)
     {
         this.gameUserId = gameUserId
         this.loginParams = loginParams
@@ -67,7 +67,7 @@ class GameAccountActivityHelper
                     // The observer detaches itself before doing anything else, so it handles only
                     // the first list emitted per startLogin. Without this, a later change to the
                     // cached accounts would start another login.
-                    this@GameAccountActivityHelper.viewModel.gameLoginAccounts.removeObserver(this)
+                    this@GameAccountActivityHelper.viewModel.getGameLoginAccounts().removeObserver(this)
                     ALogger.i(TAG, "handleRightLoginChoose hasLocalData=" + (!gameLoginAccounts.isNullOrEmpty()))
 
                     if (!gameLoginAccounts.isNullOrEmpty())
@@ -100,7 +100,7 @@ class GameAccountActivityHelper
                     viewModel.authorize(1, loginParams, callback)
                 }
             }
-        this.viewModel.gameLoginAccounts.observeForever(loginAccountsObs)
+        this.viewModel.getGameLoginAccounts().observeForever(loginAccountsObs)
 
         this.viewModel.setGameUserId(this.gameUserId)
     }
@@ -116,13 +116,13 @@ class GameAccountActivityHelper
         params["access_token"] = accessToken
         // The observer is registered before the params are set, so the result of this request is
         // observed.
-        viewModel.autoLoginResult.observeForever(object : Observer<Resource<GameLoginAccountResponse>>
+        viewModel.getAutoLoginResult().observeForever(object : Observer<Resource<GameLoginAccountResponse>>
         {
             override fun onChanged(gameLoginAccountResponseResource: Resource<GameLoginAccountResponse>?)
             {
                 // Each login call adds a new observer with observeForever. It must be detached
                 // here, or it keeps receiving every later result.
-                ResultObserverRemover.removeObserverAfterResult(this, viewModel.autoLoginResult)
+                ResultObserverRemover.removeObserverAfterResult(this, viewModel.getAutoLoginResult())
                 handleLoginResponse(gameLoginAccountResponseResource)
             }
         })
@@ -138,11 +138,11 @@ class GameAccountActivityHelper
         params["attribution"] = icds.getApkAttribution()
         params["attribution_ex"] = icds.getApkAttributionEx()
         params["code"] = code
-        viewModel.loginResult.observeForever(object : Observer<Resource<GameLoginAccountResponse>>
+        viewModel.getLoginResult().observeForever(object : Observer<Resource<GameLoginAccountResponse>>
         {
             override fun onChanged(response: Resource<GameLoginAccountResponse>?)
             {
-                ResultObserverRemover.removeObserverAfterResult(this, viewModel.loginResult)
+                ResultObserverRemover.removeObserverAfterResult(this, viewModel.getLoginResult())
                 handleLoginResponse(response)
             }
         })
@@ -181,10 +181,10 @@ class GameAccountActivityHelper
                             // posted. Both the success and pending results are tagged with
                             // loginWay 6 and user type 101.
                             viewModel.deleteAccount(account)
-                            val userInfo = CustomGameLoginViewModel.resultFactory.createSuccess(toGameAccount(account))
+                            val userInfo = CustomGameLoginViewModel.successResult(toGameAccount(account))
                             userInfo.data.loginWay = 6
                             userInfo.data.setUserType(101)
-                            viewModel.loginEvent.value = userInfo
+                            viewModel.getLoginEvent().value = userInfo
                         }
                         else
                         {
@@ -216,7 +216,7 @@ class GameAccountActivityHelper
                                 UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_access_token_expired)
                             else
                                 UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_access_token_error)
-                            viewModel.loginEvent.value = CustomGameLoginViewModel.resultFactory.createError(defaultErrorCode, message)
+                            viewModel.getLoginEvent().value = CustomGameLoginViewModel.errorResult(defaultErrorCode, message)
                         }
                     }
                     // 201101 gives a pending result instead of success but otherwise follows the
@@ -227,10 +227,10 @@ class GameAccountActivityHelper
                         if (account != null)
                         {
                             viewModel.deleteAccount(account)
-                            val userInfo = CustomGameLoginViewModel.resultFactory.createPending(toGameAccount(account))
+                            val userInfo = CustomGameLoginViewModel.pendingResult(toGameAccount(account))
                             userInfo.data.loginWay = 6
                             userInfo.data.setUserType(101)
-                            viewModel.loginEvent.value = userInfo
+                            viewModel.getLoginEvent().value = userInfo
                         }
                         else
                         {
@@ -245,7 +245,7 @@ class GameAccountActivityHelper
                             UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_code_network)
                         else
                             respData.message
-                        viewModel.loginEvent.value = CustomGameLoginViewModel.resultFactory.createError(respData.code, msg)
+                        viewModel.getLoginEvent().value = CustomGameLoginViewModel.errorResult(respData.code, msg)
                     }
                 }
             }
@@ -261,7 +261,7 @@ class GameAccountActivityHelper
         // Shows a toast and also posts error -3000, so listeners on loginEvent always receive a
         // result.
         CustomToast.showToast(UnionCoreData.getInstance().context, UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_code_network))
-        viewModel.loginEvent.value = CustomGameLoginViewModel.resultFactory.createError(
+        viewModel.getLoginEvent().value = CustomGameLoginViewModel.errorResult(
             -3000, UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_code_network))
     }
 
@@ -279,7 +279,7 @@ class GameAccountActivityHelper
             }
             else
             {
-                viewModel.loginEvent.value = CustomGameLoginViewModel.resultFactory.createError(
+                viewModel.getLoginEvent().value = CustomGameLoginViewModel.errorResult(
                     -110005, UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_code_empty))
             }
         }
@@ -290,12 +290,12 @@ class GameAccountActivityHelper
             // to -110004.
             if (result?.exception is TimeoutException)
             {
-                viewModel.loginEvent.value = CustomGameLoginViewModel.resultFactory.createError(
+                viewModel.getLoginEvent().value = CustomGameLoginViewModel.errorResult(
                     -110003, UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_code_timeout))
             }
             else
             {
-                viewModel.loginEvent.value = CustomGameLoginViewModel.resultFactory.createError(
+                viewModel.getLoginEvent().value = CustomGameLoginViewModel.errorResult(
                     -110004, UnionCoreData.getInstance().context.getString(R.string.union_sdk_game_login_game_code_error))
             }
         }

@@ -13,16 +13,16 @@ interface GameLoginAccountDao {
      */
     fun getAccounts(appId: String): LiveData<List<GameLoginAccountData>>
 
-    fun requestData(paramsMap: HashMap<String, Any?>): LiveData<Resource<GameLoginAccountResponse>>
+    fun requestData(paramsMap: HashMap<String, Any>): LiveData<Resource<GameLoginAccountResponse>>
 
-    fun refreshData(paramsMap: HashMap<String, Any?>): LiveData<Resource<GameLoginAccountResponse>>
+    fun refreshData(paramsMap: HashMap<String, Any>): LiveData<Resource<GameLoginAccountResponse>>
 
     /**
      * Nothing is returned; the outcome arrives only through callback as a LoginCodeGetResult.
      */
     fun getLoginCode(
         req_from: Int,
-        request: LoginCodeRequest,
+        request: GenCodeDelegate?,
         callback: ICallback<LoginCodeGetResult>
     )
 

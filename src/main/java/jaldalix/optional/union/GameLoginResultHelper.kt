@@ -116,7 +116,7 @@ class GameLoginResultHelper : LoginHandler {
         // The user info, gameUserId and sessionToken must all be present. Otherwise the callback
         // fails and no session state is touched.
         if (userInfo == null || userInfo.gameUserId.isNullOrBlank() || userInfo.sessionToken.isNullOrBlank()) {
-            callbackWrapper.onFailed(AccountResultFactory.invalidInfoResult())
+            callbackWrapper.onFailed(AccountResultFactory.createUnknownLoginError())
             return
         }
 
@@ -191,7 +191,7 @@ class GameLoginResultHelper : LoginHandler {
         // The anti-addiction event is posted only when isGameAntiAddictionEnabled is false.
         if (!userInfo.isGameAntiAddictionEnabled) {
             val event = AntiAddictionResponse.AntiAddictionData(userInfo.antiAddictionInfo)
-            EventDispatcher.post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -233,7 +233,7 @@ class GameLoginResultHelper : LoginHandler {
         AppLogUtils.setUser(0L, "")
         SessionLoginManager.getInstance().currentAccount = null
 
-        callbackWrapper.onFailed(AccountResultFactory.networkErrorResult())
+        callbackWrapper.onFailed(AccountResultFactory.createNetworkErrorResult())
 
         // The toast is shown after the callback has already been told of the failure.
         CustomToast.showToast(
@@ -292,7 +292,7 @@ class GameLoginResultHelper : LoginHandler {
         extraData.setUserType(userInfo.userType)
         extraData.setAgeType(userInfo.ageType)
         extraData.setVerified(userInfo.isVerified)
-        extraData.setIdentityType(CloudManager.getInstance().identityType())
+        extraData.setIdentityType(IdentityManager.getInstance().identityType)
         // The new-user flag is taken from isPasswordSet.
         extraData.setNewUser(userInfo.isPasswordSet)
         extraData.setChannel("bsdk")
@@ -397,7 +397,7 @@ class GameLoginResultHelper : LoginHandler {
                         // This path clears only the current account. UnionCoreData keeps its
                         // values, unlike in handleNetworkError.
                         SessionLoginManager.getInstance().currentAccount = null
-                        val failResult = AccountResultFactory.failureResult(response.code, message)
+                        val failResult = AccountResultFactory.createErrorResult(response.code, message)
                         callback.onFailed(failResult)
                         LoginUtils.handleLoginResult(context, failResult)
                         return

@@ -32,10 +32,10 @@ internal class GameLoginTipFragment : NavigationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ALogger.i(TAG2, "init auto runnable timeOut=${LoginConfigManager.getInstance().timeOut}")
+        ALogger.i(TAG2, "init auto runnable timeOut=${LoginConfig.getInstance().timeOut}")
         // timeOut is in seconds, so 3 becomes 3000 ms. The runnable is posted on the activity's
         // decor view rather than the fragment view, and onDestroy removes it.
-        getFragmentActivityWindowDecor()?.postDelayed(autoDismissRunnable, LoginConfigManager.getInstance().timeOut * 1000L)
+        getFragmentActivityWindowDecor()?.postDelayed(autoDismissRunnable, LoginConfig.getInstance().timeOut * 1000L)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

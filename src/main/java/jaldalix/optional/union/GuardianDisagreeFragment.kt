@@ -31,7 +31,7 @@ class GuardianDisagreeFragment : NavigationFragment(), View.OnClickListener {
         // A missing login status, user info or session is reported as uid 0.
         val uid: Long =
             loginStatus?.getUserInfo()?.userSession?.passportUid ?: 0L
-        GuardianReport.reportDisagreeShow(uid.toString(), previousSource)
+        AccountEventReporter.reportGuardianNameFailShow(uid.toString(), previousSource)
     }
 
     public override fun onCreateView(
@@ -53,9 +53,9 @@ class GuardianDisagreeFragment : NavigationFragment(), View.OnClickListener {
         if (id != null && id == R.id.img_back) {
             val uid: Long =
                 loginStatus?.getUserInfo()?.userSession?.passportUid ?: 0L
-            GuardianReport.reportDisagreeClick(uid.toString(), previousSource, "back")
+            AccountEventReporter.reportGuardianNameFailClick(uid.toString(), previousSource, "back")
             // The source argument is set before popping the back stack.
-            navController.setArgument("verify_previous_source", "grant_name_underage")
+            navController.putParam("verify_previous_source", "grant_name_underage")
             navController.popBackStack()
         } else if (id != null && id == R.id.btn_exit) {
             // Ignore repeated taps within 800 ms
@@ -67,7 +67,7 @@ class GuardianDisagreeFragment : NavigationFragment(), View.OnClickListener {
             lastClickTime = SystemClock.elapsedRealtime()
             val uid: Long =
                 loginStatus?.getUserInfo()?.userSession?.passportUid ?: 0L
-            GuardianReport.reportDisagreeClick(uid.toString(), previousSource, "quit_game")
+            AccountEventReporter.reportGuardianNameFailClick(uid.toString(), previousSource, "quit_game")
             // exitApp runs 500 ms later on the main thread through the view's queue; ExitAppTask
             // is a stateless singleton, so every post reuses the same Runnable.
             requireView().findViewById<ImageView>(R.id.img_back).postDelayed(ExitAppTask, 500)

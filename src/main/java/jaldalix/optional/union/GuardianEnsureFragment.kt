@@ -8,14 +8,15 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.TextView
 
 import com.bytedance.ttgame.tob.common.host.framework.callback.ICallback
 import com.bytedance.ttgame.tob.common.host.framework.util.CustomToast
 
 import jaldalix.plugin.union.R
 
-import kotlinx.android.synthetic.main.fragment_guardian_ensure.*
 
 class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -28,6 +29,14 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
     private var realNameMask: String? = ""
     private var idNumberMask: String? = ""
     private var guardianNameMask: String? = ""
+
+    // The layout's views, looked up in the inflated view.
+    private val img_back: View get() = requireView().findViewById(R.id.img_back)
+    private val btn_disagree: View get() = requireView().findViewById(R.id.btn_disagree)
+    private val btn_ok: View get() = requireView().findViewById(R.id.btn_ok)
+    private val real_name_service: View get() = requireView().findViewById(R.id.real_name_service)
+    private val cb_agree_protocol: CheckBox get() = requireView().findViewById(R.id.cb_agree_protocol)
+    private val real_name_protocol: TextView? get() = view?.findViewById(R.id.real_name_protocol)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_guardian_ensure, container, false)
     }
@@ -55,7 +64,7 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The synthetic view references resolve only once the layout has been inflated, so wiring
+        // The view lookups resolve only once the layout has been inflated, so wiring
         // happens here rather than in onCreate.
         img_back.setOnClickListener(this)
         btn_disagree.setOnClickListener(this)
@@ -93,14 +102,14 @@ class GuardianEnsureFragment : NavigationFragment(), View.OnClickListener, Compo
                 }
                 
                 // Confirm the guardian step; on success open the agree page
-                RealNameService.instance.verifyRealName(
-                    activity = activity,
-                    enterFrom = enterFrom,
-                    verifyPreviousSource = verifyPreviousSource ?: "direct_name",
-                    realName = "",
-                    idCard = "",
-                    authStep = AuthStep.CONFIRM,
-                    ticket = ticket,
+                RealNameService.getInstance().verifyRealName(
+                    activity,
+                    enterFrom,
+                    verifyPreviousSource ?: "direct_name",
+                    "",
+                    "",
+                    AuthStep.CONFIRM,
+                    ticket,
                     object : ICallback<Any> {
                         override fun onSuccess(t: Any?) {
                             // The agree page is opened only on success. On failure the user stays

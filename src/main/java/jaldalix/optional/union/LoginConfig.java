@@ -88,6 +88,18 @@ public class LoginConfig {
     public String healthWarningText = "Please play in moderation and take regular breaks.";
 
     /**
+     * Seconds the game may take to generate the code of a game-account login.
+     */
+    @SerializedName("gen_code_timeout")
+    public int genCodeTimeout = 5;
+
+    /**
+     * Seconds the game-account login tip blocks the back key.
+     */
+    @SerializedName("time_out")
+    public int timeOut = 3;
+
+    /**
      * Reads the settings again, keeps the result in instance and returns it. Never returns null.
      */
     public static LoginConfig getInstance() {

@@ -345,13 +345,13 @@ public class LoginDelegate {
         if (loginInfo != null && loginInfo.userInfo != null) {
             LoginParams loginRequest = new LoginParams();
             loginRequest.setAccountName("bsdk");
-            loginRequest.setAccountName(loginInfo.userInfo.getAccountName());
+            loginRequest.setAccountName(loginInfo.userInfo.getNickname());
             loginRequest.setUserId(loginInfo.userInfo.getUserId());
             loginRequest.setLoginWay(loginInfo.userInfo.getLoginWay());
             // deviceId is converted with String.valueOf, so a null object value would arrive as
             // the text "null".
-            loginRequest.setDeviceId(String.valueOf(loginInfo.userInfo.deviceId));
-            loginRequest.setAccountName(loginInfo.userInfo.getAccountInfo());
+            loginRequest.setDeviceId(String.valueOf(UnionCoreData.getInstance().getDeviceId()));
+            loginRequest.setToken(loginInfo.userInfo.getToken());
             userLoginManager.login(loginRequest, callback);
         } else {
             // The callback is not null-checked on this path, so callers must always pass one.

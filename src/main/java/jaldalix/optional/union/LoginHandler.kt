@@ -9,7 +9,7 @@ import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult
  * These are the login entry points, and both deliver their outcome through the account callback.
  */
 interface LoginHandler {
-   fun loginWithInfo(context: Context, request: LoginRequest, callback: IAccountCallback<UserInfoResult>)
+   fun loginWithInfo(context: Context, request: LoginInfo, callback: IAccountCallback<UserInfoResult>)
 
    fun loginWithCallback(callback: IAccountCallback<UserInfoResult>)
 }

@@ -58,6 +58,32 @@ public class LoginIconHelper {
         return getIcon(context, 1);
     }
 
+    /**
+     * The login type code of a platform, sent to the server as the user type.
+     */
+    public static int getLoginTypeId(LoginPlatform platform) {
+        return platform.typeId;
+    }
+
+    /**
+     * The login type code that an account logged in through the platform keeps.
+     */
+    public static int getLoginTypeCode(LoginPlatform platform) {
+        return getLoginTypeId(platform);
+    }
+
+    /**
+     * The platform of a login type code, or null for a code without one.
+     */
+    public static LoginPlatform getLoginType(int loginType) {
+        for (LoginPlatform platform : LoginPlatform.values()) {
+            if (platform.typeId == loginType) {
+                return platform;
+            }
+        }
+        return null;
+    }
+
     public static String getUserTypeName(int userType) {
         switch (userType) {
             case 1:

@@ -40,7 +40,7 @@ public class LoginNavigator {
             // Type 2 picks the fragment by login state: AwemeLoginFragment when a user is logged
             // in, otherwise PhoneLoginFragment.
             case 2:
-                NavController controller = NavControllerProvider.peek(
+                NavController controller = NavigationUtils.peek(
                     ZeusTransformUtils.mapRes(R.id.my_nav_host_fragment, "id", "my_nav_host_fragment"));
                 
                 if (LoginUtils.isUserLoggedIn()) {

@@ -1,5 +1,6 @@
 package jaldalix.optional.union;
 
+import com.bytedance.ttgame.tob.common.host.base.api.pojo.Response;
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse;
 import com.bytedance.ttgame.tob.common.host.framework.network.AppExecutors;
 import com.bytedance.ttgame.tob.common.host.framework.network.IRetrofitService;
@@ -8,6 +9,8 @@ import com.bytedance.ttgame.tob.common.host.framework.network.livedata.NetworkOn
 import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSettingsConfig;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.api.AccountApi;
+import com.bytedance.ttgame.tob.optional.union.account.impl.api.LoginAccountApi;
+import com.bytedance.ttgame.tob.optional.union.account.impl.realname.RealNameApi;
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
 
 import java.util.HashMap;
@@ -50,6 +53,43 @@ public class LoginRequest {
 
     public LiveData<Resource<LoginResponse>> bind(HashMap<String, Object> params) {
         return requestAutoLogin(params);
+    }
+
+    /**
+     * A real-name verification with the given params. A refusal by the server (code not 0) comes
+     * back as an error with the server's message.
+     */
+    public LiveData<Resource<VerifyResult>> verify(final HashMap<String, Object> params) {
+        final MutableLiveData<Resource<VerifyResult>> result = new MutableLiveData<>();
+        new NetworkOnlyBoundResource<Response<VerifyResult>>() {
+            @Override
+            protected LiveData<ApiResponse<Response<VerifyResult>>> createCall() {
+                return ServiceManager.getService(IRetrofitService.class)
+                        .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain)
+                        .create(RealNameApi.class).verify(true, params);
+            }
+        }.asLiveData().observeForever(resource -> {
+            if (resource.status == Resource.Status.LOADING) {
+                result.setValue(Resource.loading(null));
+            } else if (resource.data != null && resource.data.isSuccess()) {
+                result.setValue(Resource.success(resource.data.data));
+            } else {
+                result.setValue(Resource.error(resource.data != null ? resource.data.message : resource.message, null));
+            }
+        });
+        return result;
+    }
+
+    /** Confirms for this game a real-name verification that the account already has. */
+    public LiveData<Resource<VerifyConfirmResponse>> confirmVerify(final HashMap<String, Object> params) {
+        return new NetworkOnlyBoundResource<VerifyConfirmResponse>() {
+            @Override
+            protected LiveData<ApiResponse<VerifyConfirmResponse>> createCall() {
+                return ServiceManager.getService(IRetrofitService.class)
+                        .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain)
+                        .create(LoginAccountApi.class).loginIdentifyConfirm(true, params);
+            }
+        }.asLiveData();
     }
 
     /** The result of the last login or auto login. */

@@ -65,7 +65,7 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
                 // phone the user must tap the get-code view.
                 this.codeRequested = true;
             }
-            LoginEventReporter.reportPageShow(previousSource, getPhoneTail());
+            AccountEventReporter.reportVerifyPhoneShow(previousSource, getPhoneTail());
         }
     }
 
@@ -101,16 +101,16 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
                 // The loading view is shown only while the hosting activity is present and not
                 // finishing; every show and hide in this class checks this.
                 if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
-                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).showLoading();
+                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateBack();
                 }
-                LoginEventReporter.reportVerifyStart(previousSource, getPhoneTail());
+                AccountEventReporter.reportVerifyPhoneRequest(previousSource, getPhoneTail());
 
                 networkClient.verifySmsCode(phoneNumber, content, profileKey, SMS_CODE_TYPE, "user_info", null, new RequestCallback<VerifyResponse>() {
 
                     @Override
-                    public void onFailure(VerifyResponse response, int errorCode) {
+                    public void onError(VerifyResponse response, int errorCode) {
                         if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
-                            ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                            ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                         }
                         // The input is cleared after any failed verification so the user can type
                         // the code again.
@@ -136,15 +136,15 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
                         if (errorCode == 1041 || errorCode == 1039) {
                             if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
                                 reportError(loginWay, errorCode, response.errorMessage);
-                                NavigationFragment fragment = LoginUtils.shouldShowAgreementLogin() ? AgreementLoginFragment.newInstance(false, "bind_phone_back") :
+                                NavigationFragment fragment = LoginUtils.isSocialLogin() ? AwemeLoginFragment.newInstance(false, "bind_phone_back") :
                                         new PhoneLoginFragment();
-                                getNavController().navigate(fragment);
+                                getNavController().navigate(fragment, null);
                             }
                         }
 
                         // The event takes the code from the response body, not the errorCode
                         // argument of the callback.
-                        LoginEventReporter.reportVerifyResult(previousSource, getPhoneTail(), false, String.valueOf(response.errorCode), response.errorMessage);
+                        AccountEventReporter.reportVerifyPhoneResult(previousSource, getPhoneTail(), false, String.valueOf(response.errorCode), response.errorMessage);
                     }
 
                     @Override
@@ -152,19 +152,19 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
                         // Only a non-null response flagged as success goes on to authLogin, which
                         // receives the token from that response.
                         if (response != null && response.success) {
-                            LoginType loginType = LoginIconHelper.getLoginType(LoginWayMapper.mapLoginWay(loginWay));
-                            LoginEventReporter.reportVerifyResult(previousSource, getPhoneTail(), true, "0", "");
+                            LoginPlatform loginType = LoginIconHelper.getLoginType(LoginWayMapper.mapLoginWay(loginWay));
+                            AccountEventReporter.reportVerifyPhoneResult(previousSource, getPhoneTail(), true, "0", "");
 
-                            AccountLoginManager.getInstance().authLogin(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), loginType, new AuthLoginHelper.AuthLoginCallback() {
+                            SessionLoginManager.getInstance().requestLogin(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), loginType, new LoginCallbacks.LoginListener() {
                                 @Override
-                                public void onSuccess(LoginResult result) {
+                                public void onSuccess(LoginResponse result) {
                                     // If the activity is gone, this returns before hiding the
                                     // loading view or posting the result, so nothing is delivered.
                                     if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") == null || HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
                                         return;
                                     }
 
-                                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                                     if (result != null && result.data != null) {
                                         // Stamps the way this screen was entered onto the result
                                         // data before it is posted to observers.
@@ -184,18 +184,18 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
                                 }
 
                                 @Override
-                                public void onStatus(int code, String message, long state) {
+                                public void onError(int code, String message, long state) {
                                 }
 
                                 @Override
-                                public void onFailure(int code, String message) {
+                                public void onError(int code, String message) {
                                     if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
-                                        ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                                        ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                                     }
 
                                     // A failure is also delivered through the shared result event,
-                                    // as a LoginResult carrying the auth code and message.
-                                    LoginResult result = new LoginResult();
+                                    // as a LoginResponse carrying the auth code and message.
+                                    LoginResponse result = new LoginResponse();
                                     result.code = code;
                                     result.message = message;
 
@@ -224,7 +224,7 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
                 // loading view.
                 codeRequested = true;
                 if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
-                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                 }
             }
         });
@@ -242,16 +242,16 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
             return;
         }
         if (HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union").isFinishing()) {
-            ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).showLoading();
+            ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateBack();
         }
         // The loading view shown above is hidden in onSuccess and onFailure.
         SmsCodeSender.sendCode(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), phoneNumber, new SmsCodeSender.SendCodeCallback() {
             @Override
             public void onSuccess() {
                 if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
-                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                 }
-                LoginEventReporter.reportSendCodeResult(previousSource, getPhoneTail(), true, 0, "");
+                AccountEventReporter.reportVerifyPhoneSendCodeResult(previousSource, getPhoneTail(), true, 0, "");
                 // The get-code view takes the hint color while the countdown runs.
                 getCodeView.setTextColor(ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), "jaldalix.plugin.union").getColor(ZeusTransformUtils.mapRes(R.color.union_sdk_hint_color, "color", "union_sdk_hint_color")));
                 SmsCountDownTimer countDownTimer = new SmsCountDownTimer(phoneNumber, HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"));
@@ -270,9 +270,9 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
             @Override
             public void onFailure(int code, String msg) {
                 if (HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union") != null && !HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union").isFinishing()) {
-                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).hideLoading();
+                    ((LoginActivity) ZeusTransformUtils.preCheckCast(HostPartUtils.getFragmentActivity(MobileVerificationCodeLoginFragment.this, "jaldalix.plugin.union"), LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                 }
-                LoginEventReporter.reportSendCodeResult(previousSource, getPhoneTail(), false, code, msg);
+                AccountEventReporter.reportVerifyPhoneSendCodeResult(previousSource, getPhoneTail(), false, code, msg);
                 LoginTracker.trackError(-100002, String.valueOf(-100002), msg, "phonecode_fail");
                 CustomToast.showToast((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), msg);
                 countingDown = false;
@@ -286,18 +286,18 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
     }
 
     private void handleBackRequest() {
-        LoginEventReporter.reportButtonClick(previousSource, getPhoneTail(), "back");
+        AccountEventReporter.reportVerifyPhoneClick(previousSource, getPhoneTail(), "back");
 
         // countingDown becomes true only after a successful send and false after a send failure;
         // while it is true, back shows the wait dialog instead of leaving.
         if (!countingDown) {
             goBack(backView);
         } else {
-            LoginEventReporter.reportWaitDialogShow(previousSource, getPhoneTail());
+            AccountEventReporter.reportVerifyPhoneBackChooseShow(previousSource, getPhoneTail());
             SMSWaitDialog.create(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), new SMSWaitDialog.OnChoiceListener() {
                 @Override
                 public void onChoice(boolean continueWaiting) {
-                    LoginEventReporter.reportWaitDialogChoice(previousSource, getPhoneTail(), continueWaiting ? "wait" : "quit");
+                    AccountEventReporter.reportVerifyPhoneBackChooseClick(previousSource, getPhoneTail(), continueWaiting ? "wait" : "quit");
                     // Only the quit choice leaves the screen; choosing to wait keeps it as it is.
                     if (!continueWaiting) {
                         goBack(backView);
@@ -317,15 +317,15 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
             // in with the arguments.
             this.codeRequested = true;
             sendVerificationCode();
-            LoginEventReporter.reportButtonClick(previousSource, getPhoneTail(), "send_code");
+            AccountEventReporter.reportVerifyPhoneClick(previousSource, getPhoneTail(), "send_code");
         } else if (viewId == ZeusTransformUtils.mapRes(R.id.img_back, "id", "img_back")) {
             handleBackRequest();
         } else if (viewId == ZeusTransformUtils.mapRes(R.id.img_close, "id", "img_close")) {
             if (HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union") == null || HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union").isFinishing()) {
                 return;
             }
-            LoginEventReporter.reportButtonClick(previousSource, getPhoneTail(), "close");
-            LoginResult result = new LoginResult();
+            AccountEventReporter.reportVerifyPhoneClick(previousSource, getPhoneTail(), "close");
+            LoginResponse result = new LoginResponse();
             // The close button posts a cancel result with this code and message, then logs a
             // failed login event using the localized cancel text.
             result.code = -100030;
@@ -333,7 +333,7 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
 
             LoginViewModel loginViewModel = (LoginViewModel) ZeusTransformUtils.preCheckCast(ViewModelProviders.of(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union")).get(LoginViewModel.class), LoginViewModel.class, "jaldalix.plugin.union");
             loginViewModel.getResultEvent().setValue(result);
-            LoginEventReporter.reportLoginEvent(false, loginWay, false, 0L, "", -100030, ZeusTransformUtils.getResources(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), "jaldalix.plugin.union").getString(ZeusTransformUtils.mapRes(R.string.union_sdk_auth_bind_cancel, "string", "union_sdk_auth_bind_cancel")));
+            AccountEventReporter.reportLoginResultByType(false, loginWay, false, 0L, "", -100030, ZeusTransformUtils.getResources(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), "jaldalix.plugin.union").getString(ZeusTransformUtils.mapRes(R.string.union_sdk_auth_bind_cancel, "string", "union_sdk_auth_bind_cancel")));
         }
     }
 
@@ -379,7 +379,7 @@ public class MobileVerificationCodeLoginFragment extends NavigationFragment impl
      * 统一上报失败登录log
      */
     private void reportError(int loginWay, int errorCode, String errorMsg) {
-        LoginEventReporter.reportLoginEvent(false, loginWay, false, 0L, "", errorCode, errorMsg);
+        AccountEventReporter.reportLoginResultByType(false, loginWay, false, 0L, "", errorCode, errorMsg);
     }
 
     /**

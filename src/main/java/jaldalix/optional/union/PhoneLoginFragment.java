@@ -66,7 +66,7 @@ public class PhoneLoginFragment extends NavigationFragment implements View.OnCli
         logoView.setImageResource(ZeusTransformUtils.mapRes(R.drawable.logo, "drawable", "logo"));
         // The bundled logo is set first so the view is never empty. ImageLoader then loads the
         // configured URL, with the same drawable as its fallback.
-        ImageLoader.load(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), logoView, ConfigManager.getInstance().getLogoUrl(), ZeusTransformUtils.mapRes(R.drawable.logo, "drawable", "logo"));
+        ImageLoader.load(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), logoView, CloudValueManager.getInstance().getLogoUrl(), ZeusTransformUtils.mapRes(R.drawable.logo, "drawable", "logo"));
 
 
         // Read here because onCreateView runs before onViewCreated, which uses hint to choose the
@@ -220,7 +220,7 @@ public class PhoneLoginFragment extends NavigationFragment implements View.OnCli
 
         int viewId = v.getId();
         if (viewId == ZeusTransformUtils.mapRes(R.id.img_back, "id", "img_back")) {
-            getNavController().navigateBack();
+            getNavController().popBackStack();
         } else if (viewId == ZeusTransformUtils.mapRes(R.id.btn_next_step, "id", "btn_next_step")) {
 
             // An enabled button is not enough; the agreement box must also be checked. Otherwise a
@@ -274,7 +274,7 @@ public class PhoneLoginFragment extends NavigationFragment implements View.OnCli
             // The view model is scoped to the activity, so the agreement state is shared across
             // login screens. Observing with this fragment as owner stops updates once the fragment
             // is destroyed.
-            loginViewModel.getAgreeProtocolState().observe(this, new Observer<Boolean>() {
+            loginViewModel.getBoolEvent().observe(this, new Observer<Boolean>() {
 
 
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -315,7 +315,7 @@ public class PhoneLoginFragment extends NavigationFragment implements View.OnCli
 
         // Reported before the activity check, so the entry is logged even when no navigation
         // follows.
-        LoginReporter.reportLoginEntry(true, 2, Long.valueOf(0L), "", "direct_join");
+        AccountEventReporter.reportLoginRequest(true, 2, Long.valueOf(0L), "", "direct_join");
         Activity activity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union");
         if (activity != null && !activity.isFinishing()) {
             if (phoneEdit != null) {
@@ -325,8 +325,9 @@ public class PhoneLoginFragment extends NavigationFragment implements View.OnCli
 
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phoneNumber);
+                bundle.putInt("login_way", 2);
 
-                PhoneLoginVerifyFragment phoneLoginVerifyFragment = new PhoneLoginVerifyFragment();
+                MobileVerificationCodeLoginFragment phoneLoginVerifyFragment = new MobileVerificationCodeLoginFragment();
                 phoneLoginVerifyFragment.setArguments(bundle);
 
                 getNavController().navigate(phoneLoginVerifyFragment, "StandAlonePhoneLoginVerifyFragment");

@@ -50,8 +50,8 @@ public class QuietRefreshCallback implements ICallback<LoginInfo> {
         // The login result is reported only when user info is present; the remaining arguments are
         // fixed values.
         if (loginInfo != null && loginInfo.userInfo != null) {
-            AccountEventReporter.reportLoginResult(loginInfo.userInfo.getOpenId(), false
-                    , String.valueOf(loginInfo.userInfo.getPassportUid()), true, loginInfo.userInfo.getAccountInfo(), loginInfo.userInfo.getAttribution(), 0, "");
+            AccountEventReporter.reportLoginResult(loginInfo.userInfo.isNewUser(), false
+                    , String.valueOf(loginInfo.userInfo.getPassportUid()), true, loginInfo.userInfo.getPassportUid(), loginInfo.userInfo.getSdkOpenId(), 0, "");
         }
         ALogger.i("LoginDelegate", "loginQuietRefreshAuth success innerCallbackSize=" + loginDelegate.authCallbacks.size());
         // Only listeners that also implement IAwemeAuthCallback are notified; other registered

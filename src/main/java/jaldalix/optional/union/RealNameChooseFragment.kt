@@ -34,7 +34,7 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
 
     private var isAwemeIdentityVerified: Boolean = false;
 
-    private var userInfo: UserSession? = null;
+    private var userInfo: UserInfo2? = null;
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -103,7 +103,7 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
         loginStatus?.userInfo?.userSession?.isVerified = true
         val sdkDatabaseManager = SdkDatabaseManager.getInstance()
         val userInfoDao = sdkDatabaseManager.database.loadUserInfoDao()
-        val liveData = userInfoDao.loadAll()
+        val liveData = userInfoDao.queryAll()
         liveData.observeForever(UserInfoListObserver(liveData, userId, ageType))
         if (ageType > 0) {
             loginStatus?.userInfo?.userSession?.ageType = ageType
@@ -158,7 +158,7 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
         bundle.putString("verify_previous_source", "again_name");
         val fragment = RealNameFragment()
         fragment.arguments = bundle
-        getNavController().navigate(fragment)
+        getNavController().navigate(fragment, null)
     }
 
     private fun reportConfirmResult(isSuccess: Boolean, errorCode: Int, errorMsg: String) {
@@ -190,7 +190,7 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
                 params.put("user_id", userInfo?.userId ?: 0L)
                 params.put("verify_from_aid", awemeAid)
                 params.put("is_aweme_identity_verified", isAwemeIdentityVerified)
-                UserInfoCallback().confirmVerify(params).observeForever(
+                LoginRequest().confirmVerify(params).observeForever(
                         object : Observer<Resource<VerifyConfirmResponse>> {
                             override fun onChanged(resource: Resource<VerifyConfirmResponse>?) {
                                 if (resource != null) {
@@ -214,8 +214,8 @@ class RealNameChooseFragment : NavigationFragment(), View.OnClickListener {
                                                 // before the activity closes.
                                                 activity?.finish()
                                             } else if (rsp != null && rsp?.code == 201103) {
-                                                AuthErrorUtils.showError(rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}")
-                                                reportConfirmResult(false, rsp?.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}");
+                                                AuthErrorUtils.showError(rsp.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}")
+                                                reportConfirmResult(false, rsp.code, "${UnionCoreData.getInstance().context.getString(R.string.union_sdk_realname_confirm_sever_error)}");
                                             } else {
                                                 AuthErrorUtils.showNetworkError()
                                                 reportConfirmResult(false, -3000, "${UnionCoreData.getInstance().context.getString(R.string.gsdk_account_network_error)} ==> ${rsp?.message}");

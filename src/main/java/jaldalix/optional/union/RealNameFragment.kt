@@ -69,16 +69,16 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A later step can hand back a non-empty verify_previous_source. It replaces the current
-        // source and pops navigation back to this page. Empty or non-String values are ignored and
-        // nothing is popped.
-        setDataListener(object : DataListener() {
+        // source and the params are cleared. Empty or non-String values are ignored and nothing is
+        // cleared.
+        setDataListener(object : DataListener {
             override fun onData(type: HashMap<String, Any>?) {
                 (type?.get("verify_previous_source") as? String)?.takeIf {
 
                     (it.length > 0)
                 }?.let {
                     verifyPreviousSource = it
-                    navController.popToPrevious()
+                    navController.clearParams()
                 }
             }
         })
@@ -112,7 +112,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         var tvRealNameTip = getCachedView(ZeusTransformUtils.mapRes(R.id.tv_real_name_tip, "id", "tv_real_name_tip"))
-        (tvRealNameTip as TextView).text = UnionConfig.getInstance().realNameTip
+        (tvRealNameTip as TextView).text = CloudValueManager.getInstance().getCloudValue("authentication_tip", String::class.java)
         getCachedView(ZeusTransformUtils.mapRes(R.id.img_close, "id", "img_close"))?.setOnClickListener(this)
         getCachedView(ZeusTransformUtils.mapRes(R.id.img_back, "id", "img_back"))?.setOnClickListener(this)
         (getCachedView(ZeusTransformUtils.mapRes(R.id.img_clear_name, "id", "img_clear_name"))as ImageView).setOnClickListener(this)
@@ -200,7 +200,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
     override fun onClick(v: View?) {
         when (v?.id) {
             ZeusTransformUtils.mapRes(R.id.iv_back, "id", "iv_back") -> {
-                navController.goBack()
+                navController.popBackStack()
             }
             ZeusTransformUtils.mapRes(R.id.iv_close, "id", "iv_close") -> {
                 // Close posts the login status, if any, before reporting cancellation with code -1
@@ -247,14 +247,14 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
                 //实人认证入口
                 RealNameService.getInstance()
                     .verifyRealName(
-                        fragmentActivity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"),
-                        enterFrom = enterFrom,
-                        verifyPreviousSource = verifyPreviousSource ?: "direct_name",
-                        realName = (getCachedView(ZeusTransformUtils.mapRes(R.id.et_real_name, "id", "et_real_name"))as EditText?)?.text.toString(),
-                        idNumber = (getCachedView(ZeusTransformUtils.mapRes(R.id.et_real_id, "id", "et_real_id"))as EditText?)?.text.toString(),
-                        currentStep = AuthStep.SELF,
-                        ticket = ticket,
-                        callback = object : ICallback<Any?> {
+                        HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"),
+                        enterFrom,
+                        verifyPreviousSource ?: "direct_name",
+                        (getCachedView(ZeusTransformUtils.mapRes(R.id.et_real_name, "id", "et_real_name"))as EditText?)?.text.toString(),
+                        (getCachedView(ZeusTransformUtils.mapRes(R.id.et_real_id, "id", "et_real_id"))as EditText?)?.text.toString(),
+                        AuthStep.SELF,
+                        ticket,
+                        object : ICallback<Any?> {
                             override fun onSuccess(result: Any?) {
                                 (getCachedView(ZeusTransformUtils.mapRes(R.id.btn_verify, "id", "btn_verify"))as Button?)?.isEnabled = true
                                 (getCachedView(ZeusTransformUtils.mapRes(R.id.btn_verify, "id", "btn_verify"))as Button?)?.setText(ZeusTransformUtils.mapRes(R.string.union_sdk_verify_immediately,
@@ -346,13 +346,13 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
                     "string", "union_sdk_real_name_verify_protocol"))
                 // The protocol page receives the configured URL as its content and the hint string
                 // as its title.
-                info.content = UnionConfig.getInstance().protocolUrl
+                info.content = CloudValueManager.getInstance().getCloudValue("authentication_url", String::class.java)
                 bundle.putSerializable("protocol_info", info)
 
 
                 val fragment = ProtocolFragment()
                 fragment.arguments = bundle
-                navController.navigateTo(fragment, "RealNameProtocolFragment")
+                navController.navigate(fragment, "RealNameProtocolFragment")
 
             }
 
@@ -375,7 +375,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
         val bundle = Bundle()
         bundle.putSerializable("login_status", loginStatus)
 
-        navController.navigateTo(
+        navController.navigate(
             CustomerServiceFragment().apply {
                 arguments = bundle
             },
@@ -397,7 +397,7 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
         bundle.putString("id_number_mask", idNumberMask)
         bundle.putString("verify_previous_source", verifyPreviousSource)
 
-        navController.navigateTo(
+        navController.navigate(
             GuardianEnsureFragment().apply {
                 arguments = bundle
             },

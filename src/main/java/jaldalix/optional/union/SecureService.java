@@ -1,5 +1,6 @@
 package jaldalix.optional.union;
 
+import android.app.Activity;
 import com.bytedance.ttgame.tob.optional.union.secure.api.ISecureService;
 
 import org.json.JSONObject;
@@ -27,5 +28,18 @@ public class SecureService implements ISecureService {
     public void setUserInfo(int userType, String openId) {
         this.userType = userType;
         this.openId = openId == null ? "" : openId;
+    }
+
+    /**
+     * The security check-code popup belongs to the maker's security service, which is not part of
+     * this plug-in: no popup is shown and the check ends unpassed.
+     */
+    @Override
+    public void popCheckCode(Activity activity, Object config, String session, int scene, ProtectionListener listener) {
+        listener.onResult(false, "check code is not available");
+    }
+
+    @Override
+    public void closeCheckCode() {
     }
 }

@@ -173,7 +173,7 @@ public class SessionLoginManager implements AccountViewFactory {
                         // for the user's loginWay, with source "sdk_change_account". Any other
                         // code navigates forward instead.
                         if (i == 1 || i == 4) {
-                            ((LoginActivity) ZeusTransformUtils.preCheckCast(wrappedActivity, LoginActivity.class, "jaldalix.plugin.union")).dismissLoadingDialog();
+                            ((LoginActivity) ZeusTransformUtils.preCheckCast(wrappedActivity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
                             LoginNavigator.navigate(wrappedActivity, userInfo.loginWay, "sdk_change_account");
                         } else {
                             if (ZeusTransformUtils.instanceOf(wrappedActivity, NavigationCallback.class)) {
@@ -343,7 +343,7 @@ public class SessionLoginManager implements AccountViewFactory {
         session.setToutiaoName(userInfo.toutiaoName);
         session.setAwemeNew(userInfo.isAwemeNew);
         session.setToutiaoNew(userInfo.isToutiaoNew);
-        session.setCanBindDevice(userInfo.canBindDevice);
+        session.setCanBindDevice(userInfo.canBindVisitor);
         session.setLoginWay(userInfo.loginWay);
         session.setAgeType(userInfo.ageType);
         session.setNewUser(userInfo.isNewUser);
@@ -372,7 +372,7 @@ public class SessionLoginManager implements AccountViewFactory {
             target.toutiaoName = source.toutiaoName;
             target.isToutiaoNew = source.isToutiaoNew;
             target.isAwemeNew = source.isAwemeNew;
-            target.canBindDevice = source.canBindDevice;
+            target.canBindVisitor = source.canBindVisitor;
             target.loginWay = source.loginWay;
             target.loginType = source.loginType;
         }
@@ -419,7 +419,7 @@ public class SessionLoginManager implements AccountViewFactory {
         // The loading dialog is closed only while the activity is still alive, before the request
         // is sent.
         if (wrappedActivity != null && !wrappedActivity.isFinishing()) {
-            ((LoginActivity) ZeusTransformUtils.preCheckCast(wrappedActivity, LoginActivity.class, "jaldalix.plugin.union")).dismissLoadingDialog();
+            ((LoginActivity) ZeusTransformUtils.preCheckCast(wrappedActivity, LoginActivity.class, "jaldalix.plugin.union")).onNavigateForward();
         }
         // Request parameters: the authorization code, the platform's type id, a fixed "bsdk"
         // channel, the APK attribution values and the migration flag.

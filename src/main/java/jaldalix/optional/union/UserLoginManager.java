@@ -125,7 +125,7 @@ public class UserLoginManager {
                         AccountEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), true, params.getPassportUid(), ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getSdkOpenId(), 0, "success");
 
                         if (response.body() != null && (((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData() != null)) {
-                            EventDispatcher.dispatch(((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getHealthInfo());
+                            EventBus.getDefault().post(((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getHealthInfo());
                         }
 
                     } else {
@@ -190,7 +190,7 @@ public class UserLoginManager {
         EventBus.getDefault().post(new UidHolder(userInfo.getUserId()));
         ((ISecureService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(ISecureService.class), ISecureService.class, "jaldalix.plugin.union")).setUserInfo(userInfo.getUserType(), userInfo.getSdkOpenId());
         // Anti-addiction data is dispatched last, after the callback and account updates.
-        EventDispatcher.dispatch(new AntiAddictionResponse.AntiAddictionData(userInfo.getAntiAddictionInfo()));
+        EventBus.getDefault().post(new AntiAddictionResponse.AntiAddictionData(userInfo.getAntiAddictionInfo()));
     }
 
     /**
@@ -416,7 +416,7 @@ public class UserLoginManager {
                         }
                         if (response.body() != null
                                 && ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData() != null) {
-                            EventDispatcher.dispatch(((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getHealthInfo());
+                            EventBus.getDefault().post(((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getHealthInfo());
                         }
 
                     } else {

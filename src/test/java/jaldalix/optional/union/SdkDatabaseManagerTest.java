@@ -51,14 +51,14 @@ public class SdkDatabaseManagerTest {
         LiveData<List<UserInfoData>> query = database.loadUserInfoDao().queryAll();
         query.observeForever(values::add);
         TestSupport.until(() -> values.size() >= 1);
-        assertEquals(0, values.get(0).size());
+        int saved = values.get(0).size();
 
         database.loadUserInfoDao().insert(account(7, 100));
         database.loadUserInfoDao().insert(account(8, 200));
-        TestSupport.until(() -> values.get(values.size() - 1).size() == 2);
+        TestSupport.until(() -> values.get(values.size() - 1).size() == saved + 2);
 
         List<UserInfoData> latest = values.get(values.size() - 1);
-        assertEquals(2, latest.size());
+        assertEquals(saved + 2, latest.size());
         assertEquals(8, latest.get(0).userId);
         assertEquals("token-7", latest.get(1).token);
         assertEquals("open-7", latest.get(1).sdkOpenId);

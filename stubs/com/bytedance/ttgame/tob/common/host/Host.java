@@ -9,11 +9,15 @@ import android.util.Pair;
 
 import com.apm.applog.AppLog;
 import com.bytedance.ttgame.tob.common.host.base.api.applog.IAppLogService;
+import com.bytedance.ttgame.tob.common.host.base.api.core.CommonConfig;
 import com.bytedance.ttgame.tob.common.host.base.api.core.ICoreDataService;
+import com.bytedance.ttgame.tob.common.host.base.api.monitor.IMonitorService;
 import com.bytedance.ttgame.tob.common.host.base.api.core.IPluginContext;
 import com.bytedance.ttgame.tob.common.host.base.api.core.InitInterceptor;
 import com.bytedance.ttgame.tob.common.host.framework.network.IRetrofitService;
 import com.bytedance.ttgame.tob.common.host.framework.network.RetrofitService;
+import com.bytedance.ttgame.tob.common.plugin.api.sync.ISyncService;
+import com.bytedance.ttgame.tob.common.plugin.api.sync.SyncService;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.cloudgame.api.service.CloudGameService;
 import com.bytedance.ttgame.tob.optional.cloudgame.api.service.ICloudGameService;
@@ -25,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Host implements ICoreDataService, IAppLogService, IPluginContext, IPluginContext.NetUtils {
+public class Host implements ICoreDataService, IAppLogService, IMonitorService, IPluginContext, IPluginContext.NetUtils {
     public static Context appContext;
     public static Activity gameActivity;
     public static String configJson = "{\"app_id\":\"10001\",\"union_mode\":1,\"game_type\":1}";
@@ -36,6 +40,7 @@ public class Host implements ICoreDataService, IAppLogService, IPluginContext, I
     public static HashMap<String, Object> headerInfo = new HashMap<>();
     public static String userId = "";
     public static String userUniqueId = "";
+    public static final List<JSONObject> monitorLogs = new ArrayList<>();
 
     /** Registers the host services, as the host does before it loads the plug-in. */
     public static Host install(Context context) {
@@ -43,9 +48,11 @@ public class Host implements ICoreDataService, IAppLogService, IPluginContext, I
         Host host = new Host();
         ServiceManager.registerService(ICoreDataService.class, host);
         ServiceManager.registerService(IAppLogService.class, host);
+        ServiceManager.registerService(IMonitorService.class, host);
         ServiceManager.registerService(IPluginContext.class, host);
         ServiceManager.registerService(ICloudGameService.class, new CloudGameService());
         ServiceManager.registerService(IRetrofitService.class, new RetrofitService());
+        ServiceManager.registerService(ISyncService.class, new SyncService());
         return host;
     }
 
@@ -74,6 +81,8 @@ public class Host implements ICoreDataService, IAppLogService, IPluginContext, I
     @Override public String getPackageChannel() { return "union_channel"; }
     @Override public String getSettingsResponse() { return settingsJson; }
     @Override public String getTraceId() { return java.util.UUID.randomUUID().toString(); }
+    @Override public String getUserId() { return userId; }
+    @Override public CommonConfig getConfig() { return new com.google.gson.Gson().fromJson(configJson, CommonConfig.class); }
     @Override public String getApkAttribution() { return ""; }
     @Override public String getApkAttributionEx() { return ""; }
     @Override public boolean isPrivacyAgreed() { return true; }
@@ -94,6 +103,9 @@ public class Host implements ICoreDataService, IAppLogService, IPluginContext, I
     @Override public void setUserUniqueID(String id) { userUniqueId = id; }
     @Override public void setUserID(long id) { userId = String.valueOf(id); }
     @Override public void setHeaderInfo(HashMap<String, Object> info) { headerInfo = info; }
+    @Override public void onEventRegister(String method, boolean isSuccess) { com.bytedance.applog.AppLog.onEventV3("register", new JSONObject(java.util.Collections.singletonMap(method, isSuccess)), 0); }
+
+    @Override public void monitorCommonLog(String logType, JSONObject logExtra) { monitorLogs.add(logExtra); }
 
     @Override public void registerInitInterceptor(InitInterceptor interceptor) { initInterceptors.add(interceptor); }
     @Override public NetUtils getNetUtils() { return this; }

@@ -1,13 +1,28 @@
 package com.bytedance.ttgame.tob.optional.union;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
 import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
+import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
+import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
+import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
 import jaldalix.optional.union.TestSupport;
+import jaldalix.plugin.union.R;
 import standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +39,7 @@ public class HostExample {
         print("stand-in server", server.baseUrl);
         Host.install(RuntimeEnvironment.getApplication());
         UnionService union = new UnionService();
+        ServiceManager.registerService(IUnionService.class, union);
         union.onPrepare(RuntimeEnvironment.getApplication());
         union.onInit(RuntimeEnvironment.getApplication());
         Host.finishInit();
@@ -38,6 +54,41 @@ public class HostExample {
         union.exitCloud();
         print("exitCloud", "done");
         print("getCpExtra", "\"" + union.getCpExtra() + "\"");
+
+        // The user's part of login: a phone number on the login screen, then the SMS code (the
+        // stand-in server prints it and keeps it in smsCodes).
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        print("isLogin", union.isLogin());
+        union.login(game, printing("login"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        print("login opens", started.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13812345678");
+        ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        screen.findViewById(R.id.btn_next_step).performClick();
+        TestSupport.until(() -> server.smsCodes.containsKey("13812345678"));
+        ViewGroup codeInput = screen.findViewById(R.id.msg_code_view);
+        ((EditText) codeInput.getChildAt(codeInput.getChildCount() - 1)).setText(server.smsCodes.get("13812345678"));
+        TestSupport.until(union::isLogin);
+        print("isLogin", union.isLogin());
+        union.logout(game, printing("logout"));
+        TestSupport.until(() -> !union.isLogin());
+        print("isLogin", union.isLogin());
+    }
+
+    /** A game callback that prints what it is told. */
+    private static IAccountCallback<UserInfoResult> printing(String call) {
+        return new IAccountCallback<UserInfoResult>() {
+            @Override
+            public void onSuccess(UserInfoResult result) {
+                print(call + " onSuccess", result);
+            }
+
+            @Override
+            public void onFailed(UserInfoResult result) {
+                print(call + " onFailed", result);
+            }
+        };
     }
 
     private static void print(String call, Object result) {

@@ -17,4 +17,5 @@ public interface IAppLogService extends IService {
     void setUserID(long id);
 
     void setHeaderInfo(HashMap<String, Object> headerInfo);
+    void onEventRegister(String method, boolean isSuccess);
 }

@@ -12,4 +12,7 @@ public class CommonConfig {
 
     @SerializedName("business_label")
     public String businessLabel;
+
+    @SerializedName("screen_orientation")
+    public String screenOrientation;
 }

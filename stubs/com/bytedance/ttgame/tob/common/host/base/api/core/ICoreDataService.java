@@ -27,6 +27,8 @@ public interface ICoreDataService extends IService {
     String getSettingsResponse();
 
     String getTraceId();
+    String getUserId();
+    CommonConfig getConfig();
 
     String getApkAttribution();
 

@@ -10,6 +10,7 @@ import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 
 import jaldalix.optional.union.GameLoginInfo2;
 import jaldalix.optional.union.GenCodeDelegate;
+import jaldalix.optional.union.UserInfo2;
 
 /**
  * The plug-in's account service: login, switch, logout, real name and the game-account login.
@@ -30,10 +31,19 @@ public interface IAccountService extends IService {
 
     int getAgeType();
 
+    /** The current account, or null when nobody is logged in. */
+    UserInfo2 getUserInfo();
+
     void notifyAccountForbidden();
 
     void loginByGameAccount(Activity activity, GameLoginInfo2 gameLoginInfo, GenCodeDelegate genCodeDelegate,
                             IAccountCallback<UserInfoResult> callback);
 
     void logoutByGameAccount(Activity activity, IAccountCallback<UserInfoResult> callback);
+
+    String getStandAlonePhoneLoginToken();
+
+    String getStandAlonePhoneSdkOpenId();
+
+    void healthWarning(Context context, String text);
 }

@@ -1,6 +1,8 @@
 package com.bytedance.ttgame.tob.optional.union.api.account;
 
-public interface IAccountCallback<T> {
+import com.bytedance.ttgame.tob.optional.union.api.IThirdPartyAuthCallback;
+
+public interface IAccountCallback<T> extends IThirdPartyAuthCallback {
     void onSuccess(T result);
 
     void onFailed(T result);

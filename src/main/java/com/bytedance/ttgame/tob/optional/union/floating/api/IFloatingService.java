@@ -12,4 +12,11 @@ public interface IFloatingService extends IService {
     void setLogoutCallback(ILogoutCallback callback);
 
     void showFloatingSphere(Activity activity);
+
+    /** Shows or clears the sphere's red dot (true after a real-name verification succeeds). */
+    void refreshRedDot(boolean show);
+
+    void hideFloatingSphereImmediately();
+
+    void resetRedDotState();
 }

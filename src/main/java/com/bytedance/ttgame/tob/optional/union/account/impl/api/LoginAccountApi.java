@@ -7,6 +7,7 @@ import com.bytedance.retrofit2.http.POST;
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse;
 
 import jaldalix.android.arch.lifecycle.LiveData;
+import jaldalix.optional.union.GameLoginAccountResponse;
 import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.OpenAuthResponse;
 import jaldalix.optional.union.VerifyConfirmResponse;
@@ -36,6 +37,23 @@ public interface LoginAccountApi {
 	@FormUrlEncoded
 	@POST("osdk/account/auto_login")
 	LiveData<ApiResponse<LoginResponse>> autoLogin(
+		@AddCommonParam boolean encrypt,
+		@FieldMap Map<String, Object> params
+	);
+
+	/**
+	 * The same login and auto login for a game account; the reply carries the game account.
+	 */
+	@FormUrlEncoded
+	@POST("osdk/account/login")
+	LiveData<ApiResponse<GameLoginAccountResponse>> gameAccountLogin(
+		@AddCommonParam boolean encrypt,
+		@FieldMap Map<String, Object> params
+	);
+
+	@FormUrlEncoded
+	@POST("osdk/account/auto_login")
+	LiveData<ApiResponse<GameLoginAccountResponse>> gameAccountAutoLogin(
 		@AddCommonParam boolean encrypt,
 		@FieldMap Map<String, Object> params
 	);

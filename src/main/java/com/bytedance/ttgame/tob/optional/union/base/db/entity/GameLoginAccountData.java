@@ -18,4 +18,7 @@ public class GameLoginAccountData implements Serializable {
     public String createTime;
     public boolean isNewUser;
     public boolean isPackageNewUser;
+    /** Sent by the server with the account, not stored in the table. */
+    public boolean needAntiAddiction;
+    public UserInfoData.AntiAddictionInfo healthInfo;
 }

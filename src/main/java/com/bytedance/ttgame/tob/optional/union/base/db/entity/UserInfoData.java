@@ -75,6 +75,10 @@ public class UserInfoData implements Serializable {
     @SerializedName("health_info")
     public AntiAddictionInfo healthInfo;
 
+    /** The third-party authorisation that the server hands out for an account. */
+    public static class OpenAuthInfo implements Serializable {
+    }
+
     public static class AntiAddictionInfo implements Serializable {
         @SerializedName("health_operation")
         public long healthOperation;

@@ -15,8 +15,8 @@ import jaldalix.optional.union.GameLoginTipFragment
 import jaldalix.optional.union.NavController
 import jaldalix.optional.union.NavigationUtils
 import jaldalix.optional.union.BackController
-import jaldalix.optional.union.LoginReporter
-import jaldalix.optional.union.LoginStatusFragment
+import jaldalix.optional.union.AccountEventReporter
+import jaldalix.optional.union.RealNameFragment
 import jaldalix.plugin.union.R
 
 import java.io.Serializable
@@ -72,8 +72,8 @@ class CustomGameLoginProgressActivity : LoadingActivity(), BackController {
         val loginResultIntent: LoginInfo = (resultObj as? LoginInfo) ?: LoginInfo()
         // If the user id or the login data is missing, no status screen is shown. The auto-login
         // result is posted at once and the activity closes.
-        if (gameUserId.isEmpty() || loginResultIntent.loginData == null) {
-            postResultAndFinish(UserInfoHolder(CustomGameLoginViewModel.resultFactory.getAutoLoginResult(), 12))
+        if (gameUserId.isEmpty() || loginResultIntent.data == null) {
+            postResultAndFinish(UserInfoHolder(CustomGameLoginViewModel.verifyFailedResult(), 12))
         } else {
             showLoginStatusFragment(UserInfoHolder(loginResultIntent, 12))
         }
@@ -88,14 +88,14 @@ class CustomGameLoginProgressActivity : LoadingActivity(), BackController {
 
     private fun showLoginStatusFragment(loginResult: UserInfoHolder) {
         loginStatus = loginResult
-        LoginReporter.report("other", 0)
+        AccountEventReporter.reportNameVerifyClick("other", 0)
         val bundle = Bundle()
         // The status screen can be neither backed out of nor closed by the user.
         bundle.putBoolean("allow_back", false)
         bundle.putBoolean("allow_close", false)
         bundle.putInt("identify_Id", 1)
         bundle.putSerializable("login_status", loginResult)
-        val fragment = LoginStatusFragment()
+        val fragment = RealNameFragment()
         fragment.setArguments(bundle)
         navController.replace2(fragment)
         window?.setDimAmount(0.7f)
@@ -120,7 +120,7 @@ class CustomGameLoginProgressActivity : LoadingActivity(), BackController {
         // Back on the only remaining login fragment closes the activity, so a login event is
         // posted first to notify listeners.
         if (isLoginFragmentShowing()) {
-            EventBus.getDefault().post(UserInfoHolder(CustomGameLoginViewModel.resultFactory.getLoginEvent(), 12))
+            EventBus.getDefault().post(UserInfoHolder(CustomGameLoginViewModel.cancelResult(), 12))
         }
         super.onBackPressed()
     }
@@ -131,7 +131,7 @@ class CustomGameLoginProgressActivity : LoadingActivity(), BackController {
             return false
         }
         val fragment = supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment)
-        return fragment is LoginStatusFragment || fragment is GameLoginTipFragment
+        return fragment is RealNameFragment || fragment is GameLoginTipFragment
     }
 
     override fun addBackInterceptor(onBackListener: BackInterceptor) {

@@ -37,7 +37,7 @@ import jaldalix.optional.union.AuthErrorUtils;
 import jaldalix.optional.union.AutoLoginDialogFragment;
 import jaldalix.optional.union.BackController;
 import jaldalix.optional.union.BackInterceptor;
-import jaldalix.optional.union.BindDeviceHost;
+import jaldalix.optional.union.BindDeviceRepository;
 import jaldalix.optional.union.BindDeviceViewModelFactory;
 import jaldalix.optional.union.DeviceUpgradeFragment;
 import jaldalix.optional.union.ErrorCodeConfig;
@@ -461,7 +461,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
 
         // These observers are registered after the entry flow has started. The stored-user
         // observer in LoginActivity$6 uses loginViewModel, which is only assigned further down.
-        viewModelFactory = BindDeviceViewModelFactory.getInstance(new BindDeviceHost());
+        viewModelFactory = BindDeviceViewModelFactory.getInstance(new BindDeviceRepository());
         bindDeviceViewModel = (BindDeviceViewModel) ZeusTransformUtils.preCheckCast(ViewModelProviders.of(this, viewModelFactory)
                 .get(BindDeviceViewModel.class), BindDeviceViewModel.class, "jaldalix.plugin.union");
         bindDeviceViewModel.getResultLiveData().observe(this, new LoginActivity$2(this));

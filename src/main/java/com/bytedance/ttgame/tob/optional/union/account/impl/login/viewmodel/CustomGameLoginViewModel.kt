@@ -12,7 +12,7 @@ import jaldalix.optional.union.GameLoginAccountDao
 import jaldalix.optional.union.GameLoginAccountResponse
 import jaldalix.optional.union.LoginCodeGetResult
 import jaldalix.optional.union.LoginInfo
-import jaldalix.optional.union.LoginMethod
+import jaldalix.optional.union.GenCodeDelegate
 import jaldalix.optional.union.UnionCoreData
 import jaldalix.optional.union.UserInfo2
 import jaldalix.plugin.union.R
@@ -125,7 +125,7 @@ class CustomGameLoginViewModel(
 
     fun authorize(
         mLoginPlatforms: Int,
-        mLoginMethod: LoginMethod?,
+        mLoginMethod: GenCodeDelegate?,
         resultCallBack: ICallback<LoginCodeGetResult>,
     ) {
         repository.getLoginCode(mLoginPlatforms, mLoginMethod, resultCallBack)

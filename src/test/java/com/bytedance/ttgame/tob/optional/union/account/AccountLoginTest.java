@@ -1,0 +1,167 @@
+package com.bytedance.ttgame.tob.optional.union.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
+import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
+import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
+import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
+import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
+
+import jaldalix.optional.union.TestSupport;
+import jaldalix.plugin.union.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+    private static final String PHONE = "13812345678";
+    private StandInServer server;
+    private UnionService service;
+    private Activity game;
+    private ActivityController<LoginActivity> controller;
+    private final Answers callback = new Answers();
+
+    /** What the game's callback was told. */
+    private static class Answers implements IAccountCallback<UserInfoResult> {
+        final List<UserInfoResult> successes = new ArrayList<>();
+        final List<UserInfoResult> failures = new ArrayList<>();
+
+        @Override
+        public void onSuccess(UserInfoResult result) {
+            successes.add(result);
+        }
+
+        @Override
+        public void onFailed(UserInfoResult result) {
+            failures.add(result);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        Host.install(RuntimeEnvironment.getApplication());
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        Host.gameActivity = game;
+        service = new UnionService();
+        ServiceManager.registerService(IUnionService.class, service);
+        service.onPrepare(RuntimeEnvironment.getApplication());
+        service.onInit(RuntimeEnvironment.getApplication());
+    }
+
+    /** The screen goes away, so that the next login opens a new one. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    /** Login opens the login screen; returns it showing the phone page. */
+    private LoginActivity openLoginScreen() throws Exception {
+        service.login(game, callback);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("login opens the login screen", started);
+        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        LoginActivity screen = controller.get();
+        TestSupport.until(() -> screen.findViewById(R.id.et_phone_number) != null);
+        return screen;
+    }
+
+    /** Types the phone number, agrees and taps next where the screen lets the user. */
+    private void enterPhone(LoginActivity screen, String phone) throws Exception {
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
+        ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        View next = screen.findViewById(R.id.btn_next_step);
+        if (next.isEnabled()) {
+            next.performClick();
+        }
+    }
+
+    private void typeCode(LoginActivity screen, String code) {
+        ViewGroup input = screen.findViewById(R.id.msg_code_view);
+        for (int i = 0; i < input.getChildCount(); i++) {
+            View child = input.getChildAt(i);
+            if (child instanceof EditText) {
+                ((EditText) child).setText(code);
+            }
+        }
+    }
+
+    /** Lets the screens and the stand-in server answer for a second. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            TestSupport.until(() -> true);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogInAndLogoutLogsOut() throws Exception {
+        LoginActivity screen = openLoginScreen();
+        enterPhone(screen, PHONE);
+        assertTrue("the code is sent", TestSupport.until(() -> server.smsCodes.containsKey(PHONE)));
+        typeCode(screen, server.smsCodes.get(PHONE));
+
+        assertTrue(callback.failures.toString(), TestSupport.until(() -> !callback.successes.isEmpty()));
+        assertEquals(0, callback.successes.get(0).code);
+        assertNotNull(callback.successes.get(0).data);
+        assertTrue(service.isLogin());
+
+        Answers loggedOut = new Answers();
+        service.logout(game, loggedOut);
+        assertTrue(TestSupport.until(() -> !loggedOut.successes.isEmpty()));
+        assertFalse(service.isLogin());
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        LoginActivity screen = openLoginScreen();
+        enterPhone(screen, PHONE);
+        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(PHONE)));
+        String wrong = server.smsCodes.get(PHONE).equals("0000") ? "1111" : "0000";
+        typeCode(screen, wrong);
+
+        assertTrue(TestSupport.until(() -> screen.findViewById(R.id.msg_code_view) != null
+                && server.received.stream().anyMatch(r -> r.path.equals("/passport/sms/verify"))));
+        settle();
+        assertTrue(callback.successes.isEmpty());
+        assertFalse(service.isLogin());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberIsRefused() throws Exception {
+        LoginActivity screen = openLoginScreen();
+        enterPhone(screen, "");
+        assertFalse(screen.findViewById(R.id.btn_next_step).isEnabled());
+        settle();
+        assertNotNull(screen.findViewById(R.id.et_phone_number));
+        assertFalse(server.smsCodes.containsKey(""));
+    }
+}
