@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
 import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
@@ -21,6 +23,7 @@ import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
+import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.plugin.union.R;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +77,11 @@ public class AccountLoginTest {
         ServiceManager.registerService(IUnionService.class, service);
         service.onPrepare(RuntimeEnvironment.getApplication());
         service.onInit(RuntimeEnvironment.getApplication());
+        // A fresh install: no earlier test's account is saved or remembered for a "welcome back".
+        Thread clear = new Thread(() -> SdkDatabaseManager.getInstance().getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
+        CachedDataUtils.putBoolean("is_auto_login", false);
     }
 
     /** The screen goes away, so that the next login opens a new one. */
@@ -89,13 +98,12 @@ public class AccountLoginTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("login opens the login screen", started);
         controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
-        LoginActivity screen = controller.get();
-        TestSupport.until(() -> screen.findViewById(R.id.et_phone_number) != null);
-        return screen;
+        return controller.get();
     }
 
     /** Types the phone number, agrees and taps next where the screen lets the user. */
     private void enterPhone(LoginActivity screen, String phone) throws Exception {
+        TestSupport.until(() -> screen.findViewById(R.id.et_phone_number) != null);
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
         ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
         View next = screen.findViewById(R.id.btn_next_step);
@@ -138,6 +146,27 @@ public class AccountLoginTest {
         service.logout(game, loggedOut);
         assertTrue(TestSupport.until(() -> !loggedOut.successes.isEmpty()));
         assertFalse(service.isLogin());
+    }
+
+    @Test
+    public void theNextLoginSignsTheLastAccountInAgain() throws Exception {
+        LoginActivity screen = openLoginScreen();
+        enterPhone(screen, PHONE);
+        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(PHONE)));
+        typeCode(screen, server.smsCodes.get(PHONE));
+        assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
+        controller.destroy();
+
+        openLoginScreen();
+        // "Welcome back" stays up for its minimum time before the result goes on.
+        for (int i = 0; i < 100 && callback.successes.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(callback.failures.toString(), 2, callback.successes.size());
+        assertEquals(callback.successes.get(0).data.getExtraData().getUserId(),
+                callback.successes.get(1).data.getExtraData().getUserId());
+        assertTrue(service.isLogin());
     }
 
     @Test
