@@ -84,7 +84,7 @@ public class DeviceUpgradeFragment extends NavigationFragment implements View.On
         closeButton.setOnClickListener(this);
         if (forceNotClose) {
             closeButton.setVisibility(View.GONE);
-            BackController host = getBackController();
+            BackController host = LoginUtils.getLoginHost(this);
             if (host != null) {
                 host.disableBack();
             }
@@ -186,15 +186,10 @@ public class DeviceUpgradeFragment extends NavigationFragment implements View.On
         }
     }
 
-    private BackController getBackController() {
-        FragmentActivity activity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union");
-        return activity instanceof BackController ? (BackController) activity : null;
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        BackController host = getBackController();
+        BackController host = LoginUtils.getLoginHost(this);
         if (host != null) {
             host.addBackInterceptor(this);
         }
@@ -203,7 +198,7 @@ public class DeviceUpgradeFragment extends NavigationFragment implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        BackController host = getBackController();
+        BackController host = LoginUtils.getLoginHost(this);
         if (host != null) {
             host.removeBackInterceptor(this);
         }

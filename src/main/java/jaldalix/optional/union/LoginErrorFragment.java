@@ -219,15 +219,10 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
         }
     }
 
-    private BackController getBackController() {
-        FragmentActivity activity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union");
-        return activity instanceof BackController ? (BackController) activity : null;
-    }
-
     @Override
     public void onResume() {
         super.onResume();
-        BackController host = getBackController();
+        BackController host = LoginUtils.getLoginHost(this);
         if (host != null) {
             host.addBackInterceptor(this);
         }
@@ -236,7 +231,7 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        BackController host = getBackController();
+        BackController host = LoginUtils.getLoginHost(this);
         if (host != null) {
             host.removeBackInterceptor(this);
         }

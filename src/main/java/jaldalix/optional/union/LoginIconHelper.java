@@ -10,7 +10,7 @@ import jaldalix.plugin.union.R;
 /**
  * Icons and names of the login type codes (the user type of an account): 1 device, 2 phone, 3
  * and 4 the two third-party accounts, 101 game account. Codes 1 to 4 have an icon; names are
- * the values used in event parameters, "other" for an unknown code.
+ * the values used in event parameters, "unknown" for an unknown code.
  */
 public class LoginIconHelper {
 
@@ -84,21 +84,13 @@ public class LoginIconHelper {
         return null;
     }
 
+    /**
+     * The user type's name, as an account names its own (UserInfo2.getUserTypeName).
+     */
     public static String getUserTypeName(int userType) {
-        switch (userType) {
-            case 1:
-                return "device";
-            case 2:
-                return "phone";
-            case 3:
-                return "toutiao";
-            case 4:
-                return "douyin";
-            case 101:
-                return "game";
-            default:
-                return "other";
-        }
+        UserInfo2 account = new UserInfo2();
+        account.setUserType(userType);
+        return account.getUserTypeName();
     }
 
     /**

@@ -30,46 +30,29 @@ public class LoginTracker {
     }
 
     public static void trackLoginSuccess(long userId, String userType, long duration) {
-        JSONObject params = new JSONObject();
-        put(params, KEY_USER_ID, userId);
-        put(params, KEY_USER_TYPE, userType);
-        put(params, KEY_DURATION, duration);
-        send(EVENT_LOGIN_SUCCESS, params);
+        sendUserEvent(EVENT_LOGIN_SUCCESS, userId, userType, duration);
     }
 
     public static void trackAutoLoginSuccess(long userId, String userType, long duration) {
-        JSONObject params = new JSONObject();
-        put(params, KEY_USER_ID, userId);
-        put(params, KEY_USER_TYPE, userType);
-        put(params, KEY_DURATION, duration);
-        send(EVENT_AUTO_LOGIN_SUCCESS, params);
+        sendUserEvent(EVENT_AUTO_LOGIN_SUCCESS, userId, userType, duration);
     }
 
     /**
      * A successful automatic (device) login whose user type is not known here.
      */
     public static void trackAutoLogin(long userId, long duration) {
-        JSONObject params = new JSONObject();
-        put(params, KEY_USER_ID, userId);
-        put(params, KEY_DURATION, duration);
-        send(EVENT_AUTO_LOGIN_SUCCESS, params);
+        sendUserEvent(EVENT_AUTO_LOGIN_SUCCESS, userId, null, duration);
     }
 
     /**
      * Time taken by one login request, without a user.
      */
     public static void trackLoginDuration(long duration) {
-        JSONObject params = new JSONObject();
-        put(params, KEY_DURATION, duration);
-        send(EVENT_LOGIN_DURATION, params);
+        sendUserEvent(EVENT_LOGIN_DURATION, null, null, duration);
     }
 
     public static void trackLoginDuration(long userId, String userType, long duration) {
-        JSONObject params = new JSONObject();
-        put(params, KEY_USER_ID, userId);
-        put(params, KEY_USER_TYPE, userType);
-        put(params, KEY_DURATION, duration);
-        send(EVENT_LOGIN_DURATION, params);
+        sendUserEvent(EVENT_LOGIN_DURATION, userId, userType, duration);
     }
 
     public static void trackLoginFailure(int errorCode, String errorMsg) {
@@ -111,17 +94,19 @@ public class LoginTracker {
     }
 
     public static void trackLogout(long duration, long userId) {
-        JSONObject params = new JSONObject();
-        put(params, KEY_DURATION, duration);
-        put(params, KEY_USER_ID, userId);
-        send(EVENT_LOGOUT, params);
+        sendUserEvent(EVENT_LOGOUT, userId, null, duration);
     }
 
     public static void trackSwitchAccountSuccess(long duration, long userId) {
+        sendUserEvent(EVENT_SWITCH_ACCOUNT_SUCCESS, userId, null, duration);
+    }
+
+    private static void sendUserEvent(String eventName, Long userId, String userType, long duration) {
         JSONObject params = new JSONObject();
-        put(params, KEY_DURATION, duration);
         put(params, KEY_USER_ID, userId);
-        send(EVENT_SWITCH_ACCOUNT_SUCCESS, params);
+        put(params, KEY_USER_TYPE, userType);
+        put(params, KEY_DURATION, duration);
+        send(eventName, params);
     }
 
     private static void sendFailure(int errorCode, String detailCode, String errorMsg, Long userId,
