@@ -110,6 +110,13 @@ public class StandInServer {
             case "/gsdk/usdk/account/login":
                 String presented = request.param("code") != null ? request.param("code") : String.valueOf(request.param("token"));
                 return tokens.containsKey(presented) ? ok(user(tokens.get(presented), presented)) : error(1001, "The login has expired");
+            case "/sdk/usdk/account/switch":
+                if (tokens.containsKey(String.valueOf(request.param("token")))) {
+                    return ok(switchResult(0, ""));
+                }
+                Map<String, Object> refused = error(1, "error");
+                refused.put("data", switchResult(1, "The login has expired"));
+                return refused;
             default:
                 return null;
         }
@@ -140,12 +147,20 @@ public class StandInServer {
         user.put("token", token);
         user.put("access_token", token);
         user.put("user_type", 2);
+        user.put("login_time", System.currentTimeMillis());
         user.put("login_way", 2);
         user.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
         user.put("sdk_open_id", "open-" + userId);
         user.put("nickname", "user" + userId);
         user.put("is_verified", true);
         return user;
+    }
+
+    private static Map<String, Object> switchResult(int errorCode, String description) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("error_code", errorCode);
+        result.put("description", description);
+        return result;
     }
 
     static Map<String, Object> passport(boolean success, int errorCode, String description) {

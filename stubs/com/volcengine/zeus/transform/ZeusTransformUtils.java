@@ -21,7 +21,7 @@ public class ZeusTransformUtils {
         return obj;
     }
 
-    public static Object wrapperContext(Object obj, String pluginName) {
+    public static <T> T wrapperContext(T obj, String pluginName) {
         return obj;
     }
 

@@ -1,6 +1,5 @@
 package jaldalix.optional.union;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -15,9 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.tob.common.host.base.api.core.ICoreDataService;
+import com.bytedance.ttgame.tob.common.host.framework.network.AppExecutors;
 import com.bytedance.ttgame.tob.common.host.framework.network.Resource;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.viewmodel.LoginViewModel;
+import com.bytedance.ttgame.tob.optional.union.account.impl.switchaccount.viewmodel.SwitchAccountViewModel;
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
 import com.volcengine.zeus.transform.HostPartUtils;
 import com.volcengine.zeus.transform.ZeusTransformUtils;
@@ -26,6 +27,7 @@ import jaldalix.android.arch.lifecycle.LiveData;
 import jaldalix.android.arch.lifecycle.Observer;
 import jaldalix.android.arch.lifecycle.ViewModelProviders;
 import jaldalix.android.support.v4.app.FragmentActivity;
+import jaldalix.android.support.v7.widget.RecyclerView;
 import jaldalix.plugin.union.R;
 
 import java.util.ArrayList;
@@ -40,22 +42,27 @@ import java.util.List;
  * <li>retry (the refresh icon): logs in again with the most recent saved account, the same bind
  * request the automatic login sends; the answer goes to the login activity like any login
  * result, so success closes the login;</li>
- * <li>"Log in with another account": opens the login page (LoginNavigator, source
- * "sdk_change_account"), from which back returns here;</li>
+ * <li>the saved accounts (AccountListAdapter): a tap on one switches to it on the server
+ * (SwitchAccountViewModel, answered by SessionLoginManager.handleSwitchAccountResult) and the
+ * switched account goes to the login activity as a login result; the delete icon removes the
+ * account from the saved ones;</li>
+ * <li>the list's last row, "Log in with another account": opens the login page (LoginNavigator,
+ * source "sdk_change_account"), from which back returns here;</li>
  * <li>close, and back while this is the first page: end the login with the cancel result
  * (-100030).</li>
  * </ul>
  * No layout exists for this page, so its views are built here from the plug-in's resources.
  */
-public class LoginErrorFragment extends NavigationFragment implements View.OnClickListener, BackInterceptor {
+public class LoginErrorFragment extends NavigationFragment implements View.OnClickListener, BackInterceptor,
+        AccountItemClickListener, AuthCallback {
 
     private static final int RETRY_ID = View.generateViewId();
-    private static final int OTHER_ACCOUNT_ID = View.generateViewId();
     private static final int CLOSE_ID = View.generateViewId();
 
     /** The saved accounts, most recent first; empty until the database answers. */
     private List<UserInfoData> savedUsers = new ArrayList<>();
     private ImageView retryView;
+    private AccountListAdapter accountListAdapter;
     private Observer<Resource<LoginResponse>> bindObserver;
     private int retryUserType;
 
@@ -107,19 +114,13 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
         retryParams.topMargin = dp(12);
         root.addView(retryView, retryParams);
 
-        TextView otherAccountView = new TextView(context);
-        otherAccountView.setId(OTHER_ACCOUNT_ID);
-        otherAccountView.setGravity(Gravity.CENTER);
-        otherAccountView.setPadding(dp(8), dp(8), dp(8), dp(8));
-        otherAccountView.setTextColor(res.getColor(ZeusTransformUtils.mapRes(R.color.union_sdk_account_aweme_protocol_link,
-                "color", "union_sdk_account_aweme_protocol_link")));
-        otherAccountView.setText(res.getString(ZeusTransformUtils.mapRes(R.string.union_sdk_add_account, "string",
-                "union_sdk_add_account")));
-        otherAccountView.setOnClickListener(this);
-        LinearLayout.LayoutParams otherParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        otherParams.topMargin = dp(8);
-        root.addView(otherAccountView, otherParams);
+        RecyclerView accountList = new RecyclerView(context);
+        accountListAdapter = new AccountListAdapter(this, this, HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"));
+        accountList.setAdapter(accountListAdapter);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        listParams.topMargin = dp(8);
+        root.addView(accountList, listParams);
         return root;
     }
 
@@ -129,7 +130,7 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
         loadSavedUsers();
     }
 
-    /** Reads the saved accounts once; retry is enabled when there is at least one. */
+    /** Reads the saved accounts once into the list; retry is enabled when there is at least one. */
     private void loadSavedUsers() {
         final LiveData<List<UserInfoData>> query = SdkDatabaseManager.getInstance().getDatabase()
                 .loadUserInfoDao().queryAll();
@@ -138,6 +139,8 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
             public void onChanged(List<UserInfoData> users) {
                 query.removeObserver(this);
                 savedUsers = users != null ? users : new ArrayList<UserInfoData>();
+                accountListAdapter.setAccounts(savedUsers);
+                accountListAdapter.notifyDataSetChanged();
                 if (retryView != null) {
                     retryView.setEnabled(!savedUsers.isEmpty() && savedUsers.get(0) != null);
                 }
@@ -150,14 +153,54 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
         int id = v.getId();
         if (id == RETRY_ID) {
             retryLogin();
-        } else if (id == OTHER_ACCOUNT_ID) {
-            Activity activity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union");
-            if (activity != null && !activity.isFinishing()) {
-                LoginNavigator.navigate(activity, 2, "sdk_change_account");
-            }
         } else if (id == CLOSE_ID) {
             cancelLogin();
         }
+    }
+
+    /** A saved account switches to it; the row after the accounts opens the login page. */
+    @Override
+    public void onItemClick(View view, int position) {
+        final FragmentActivity activity = HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union");
+        if (activity == null || activity.isFinishing() || position < 0) {
+            return;
+        }
+        if (position >= savedUsers.size()) {
+            LoginNavigator.navigate(activity, 2, "sdk_change_account");
+            return;
+        }
+        final UserInfoData user = savedUsers.get(position);
+        final SwitchAccountViewModel viewModel = ViewModelProviders.of(activity,
+                new SwitchAccountViewModelFactory(new AccountRepository2())).get(SwitchAccountViewModel.class);
+        viewModel.getSwitchedUser().observe(this, new Observer<UserInfoData>() {
+            @Override
+            public void onChanged(UserInfoData switched) {
+                viewModel.getSwitchedUser().removeObserver(this);
+                LoginResponse response = new LoginResponse();
+                response.message = "success";
+                response.data = switched;
+                ViewModelProviders.of(activity).get(LoginViewModel.class).getResultEvent().setValue(response);
+            }
+        });
+        viewModel.switchAccount(user).observe(this, new Observer<Resource<SwitchAccountResponse>>() {
+            @Override
+            public void onChanged(Resource<SwitchAccountResponse> resource) {
+                SessionLoginManager.getInstance().handleSwitchAccountResult(activity, resource, viewModel, user);
+            }
+        });
+    }
+
+    /** The delete icon of a saved account: removes it from the saved ones and from the list. */
+    @Override
+    public void onResult(int position) {
+        if (position < 0 || position >= savedUsers.size()) {
+            return;
+        }
+        final long userId = savedUsers.remove(position).userId;
+        accountListAdapter.notifyDataSetChanged();
+        retryView.setEnabled(!savedUsers.isEmpty());
+        AppExecutors.getInstance().diskIO().execute(
+                () -> SdkDatabaseManager.getInstance().getDatabase().loadUserInfoDao().delete(userId));
     }
 
     /**

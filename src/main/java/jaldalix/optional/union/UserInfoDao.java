@@ -11,4 +11,6 @@ public interface UserInfoDao {
     void insert(UserInfoData data);
 
     LiveData<List<UserInfoData>> queryAll();
+
+    void delete(long userId);
 }

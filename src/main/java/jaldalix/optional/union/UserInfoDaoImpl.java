@@ -83,6 +83,19 @@ public class UserInfoDaoImpl implements UserInfoDao {
     }
 
     @Override
+    public void delete(long userId) {
+        SupportSQLiteStatement stmt = database.compileStatement("DELETE FROM user_info WHERE user_id = ?");
+        stmt.bindLong(1, userId);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
     public LiveData<List<UserInfoData>> queryAll() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user_info order by login_time desc", 0);
         return new ComputableLiveData<List<UserInfoData>>() {

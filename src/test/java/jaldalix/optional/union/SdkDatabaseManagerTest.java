@@ -53,8 +53,8 @@ public class SdkDatabaseManagerTest {
         TestSupport.until(() -> values.size() >= 1);
         int saved = values.get(0).size();
 
-        database.loadUserInfoDao().insert(account(7, 100));
-        database.loadUserInfoDao().insert(account(8, 200));
+        database.loadUserInfoDao().insert(account(7, Long.MAX_VALUE - 1));
+        database.loadUserInfoDao().insert(account(8, Long.MAX_VALUE));
         TestSupport.until(() -> values.get(values.size() - 1).size() == saved + 2);
 
         List<UserInfoData> latest = values.get(values.size() - 1);

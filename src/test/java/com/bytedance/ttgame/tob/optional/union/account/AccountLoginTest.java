@@ -19,10 +19,12 @@ import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
 import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
-import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
+import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
+import jaldalix.android.support.v7.widget.RecyclerView;
 import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.plugin.union.R;
@@ -51,19 +53,27 @@ public class AccountLoginTest {
     private ActivityController<LoginActivity> controller;
     private final Answers callback = new Answers();
 
-    /** What the game's callback was told. */
-    private static class Answers implements IAccountCallback<UserInfoResult> {
+    /** What the game's callback was told, and in which order. */
+    private static class Answers implements ISwitchCallback<UserInfoResult> {
         final List<UserInfoResult> successes = new ArrayList<>();
         final List<UserInfoResult> failures = new ArrayList<>();
+        final List<String> events = new ArrayList<>();
 
         @Override
         public void onSuccess(UserInfoResult result) {
             successes.add(result);
+            events.add("success");
         }
 
         @Override
         public void onFailed(UserInfoResult result) {
             failures.add(result);
+            events.add("failed");
+        }
+
+        @Override
+        public void onLogout(UserInfoResult result) {
+            events.add("logout");
         }
     }
 
@@ -99,6 +109,40 @@ public class AccountLoginTest {
         assertNotNull("login opens the login screen", started);
         controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
         return controller.get();
+    }
+
+    /** The rows of the saved-accounts list on the screen: the accounts, then "another account". */
+    private static ViewGroup accountRows(View view) {
+        if (view instanceof RecyclerView) {
+            return (ViewGroup) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewGroup rows = accountRows(((ViewGroup) view).getChildAt(i));
+                if (rows != null) {
+                    return rows;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Switches as the game does; returns the switch screen once it lists the saved accounts. */
+    private LoginActivity openSwitchScreen(Answers switched, int rows) throws Exception {
+        service.switchLogin(game, switched);
+        assertTrue(TestSupport.until(() -> switched.events.contains("logout")));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        LoginActivity screen = controller.get();
+        assertTrue(TestSupport.until(() -> accountRows(screen.getWindow().getDecorView()) != null
+                && accountRows(screen.getWindow().getDecorView()).getChildCount() == rows));
+        return screen;
+    }
+
+    private void logInWithPhone(LoginActivity screen, String phone) throws Exception {
+        enterPhone(screen, phone);
+        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(phone)));
+        typeCode(screen, server.smsCodes.get(phone));
     }
 
     /** Types the phone number, agrees and taps next where the screen lets the user. */
@@ -167,6 +211,58 @@ public class AccountLoginTest {
         assertEquals(callback.successes.get(0).data.getExtraData().getUserId(),
                 callback.successes.get(1).data.getExtraData().getUserId());
         assertTrue(service.isLogin());
+    }
+
+    @Test
+    public void switchLoginSignsTheOtherSavedAccountIn() throws Exception {
+        logInWithPhone(openLoginScreen(), PHONE);
+        assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
+        long first = callback.successes.get(0).data.getExtraData().getUserId();
+        controller.destroy();
+
+        // The list holds the first account and "another account", which logs a second one in.
+        Answers toSecond = new Answers();
+        LoginActivity screen = openSwitchScreen(toSecond, 2);
+        accountRows(screen.getWindow().getDecorView()).getChildAt(1).performClick();
+        logInWithPhone(screen, "13900001111");
+        assertTrue(toSecond.events.toString(), TestSupport.until(() -> toSecond.events.contains("success")));
+        controller.destroy();
+
+        Answers toFirst = new Answers();
+        screen = openSwitchScreen(toFirst, 3);
+        accountRows(screen.getWindow().getDecorView()).getChildAt(1).performClick();
+        assertTrue(toFirst.events.toString(), TestSupport.until(() -> toFirst.events.size() == 2));
+        assertEquals(List.of("logout", "success"), toFirst.events);
+        assertEquals(first, toFirst.successes.get(0).data.getExtraData().getUserId());
+        assertTrue(service.isLogin());
+    }
+
+    @Test
+    public void aSwitchTheServerRefusesEndsFailed() throws Exception {
+        logInWithPhone(openLoginScreen(), PHONE);
+        assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
+        controller.destroy();
+        UserInfoData expired = new UserInfoData();
+        expired.userId = 99;
+        expired.token = "expired";
+        expired.userType = 2;
+        expired.loginWay = 2;
+        expired.loginTime = System.currentTimeMillis() + 60000;
+        Thread save = new Thread(() -> SdkDatabaseManager.getInstance().getDatabase().loadUserInfoDao().insert(expired));
+        save.start();
+        save.join();
+
+        Answers switched = new Answers();
+        LoginActivity screen = openSwitchScreen(switched, 3);
+        accountRows(screen.getWindow().getDecorView()).getChildAt(0).performClick();
+        // Refused, the login page opens; the user goes back to the list (the system's back pops
+        // the page) and backs out of the list.
+        assertTrue(TestSupport.until(() -> screen.findViewById(R.id.et_phone_number) != null));
+        screen.getFragmentManager().popBackStackImmediate();
+        screen.onBackPressed();
+        assertTrue(TestSupport.until(() -> !switched.failures.isEmpty()));
+        assertEquals(List.of("logout", "failed"), switched.events);
+        assertFalse(service.isLogin());
     }
 
     @Test

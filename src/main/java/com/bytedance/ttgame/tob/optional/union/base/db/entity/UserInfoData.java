@@ -75,6 +75,10 @@ public class UserInfoData implements Serializable {
     @SerializedName("health_info")
     public AntiAddictionInfo healthInfo;
 
+    /** Whether this is the account logged in now, and the game it last played; not stored. */
+    public transient boolean isCurrentLogin;
+    public transient String lastLoginGameName;
+
     /** The third-party authorisation that the server hands out for an account. */
     public static class OpenAuthInfo implements Serializable {
     }
