@@ -48,6 +48,8 @@ public class StandInServer {
     /** The phone number that each token stands for, from a passed SMS-code check. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, Long> userIds = new ConcurrentHashMap<>();
+    /** The pay orders created, by order id: the form each was created from. */
+    public final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
     public static StandInServer start() throws IOException {
@@ -117,9 +119,34 @@ public class StandInServer {
                 Map<String, Object> refused = error(1, "error");
                 refused.put("data", switchResult(1, "The login has expired"));
                 return refused;
+            case "/sdk/usdk/pay/create_order":
+                return createOrder(request);
             default:
                 return null;
         }
+    }
+
+    /** An order of the logged-in user (the access token names them) for the game's product. */
+    private Map<String, Object> createOrder(Received request) {
+        if (!tokens.containsKey(String.valueOf(request.param("access_token")))) {
+            return error(1001, "The login has expired");
+        }
+        String amount = request.param("total_amount");
+        if (request.param("cp_order_id") == null || request.param("cp_order_id").isEmpty()
+                || amount == null || !amount.matches("[1-9][0-9]*")) {
+            return error(1002, "The order is not valid");
+        }
+        String orderId = "order-" + (orders.size() + 1);
+        orders.put(orderId, new LinkedHashMap<>(request.form));
+        Map<String, Object> trade = new LinkedHashMap<>();
+        trade.put("cp_order_id", request.param("cp_order_id"));
+        trade.put("product_id", request.param("product_id"));
+        trade.put("total_amount", Integer.parseInt(amount));
+        trade.put("way", 1);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("order_id", orderId);
+        order.put("trade_info", trade);
+        return ok(order);
     }
 
     private Map<String, Object> cloudConfig() {

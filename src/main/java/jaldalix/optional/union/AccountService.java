@@ -101,4 +101,10 @@ public class AccountService implements IAccountService {
     public String getStandAlonePhoneSdkOpenId() {
         return CachedDataUtils.getString(LoginConstants.StandAloneKeys.KEY_STAND_ALONE_SDK_OPEN_ID, "");
     }
+
+    /** A device login of the stand-alone account (a pay with no access token asks for it). */
+    @Override
+    public void startStandAloneDeviceLogin(IAccountCallback<UserInfoResult> callback) {
+        StandAloneDeviceLoginManager.getInstance().login(callback);
+    }
 }

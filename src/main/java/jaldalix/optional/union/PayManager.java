@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.bytedance.ttgame.tob.common.host.base.api.core.ICoreDataService;
-import com.bytedance.ttgame.tob.common.host.base.api.utils.DeviceInfo;
 import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger;
 import com.bytedance.ttgame.tob.common.host.framework.network.AppExecutors;
 import com.bytedance.ttgame.tob.common.host.framework.util.AppInfoUtil;
@@ -65,7 +64,7 @@ public class PayManager {
         // A call is rejected only when the open id is empty and the user is also logged out. A
         // non-empty open id alone lets the call continue.
         if (TextUtils.isEmpty(UnionCoreData.getInstance().getOpenId())) {
-            if (!LoginStateManager.getInstance().isLoggedIn()) {
+            if (!LoginDelegate.getInstance().isLoggedIn()) {
                 // 未登录
                 if (callback != null) {
                     PayErrorMessages errorMessage = PayErrorMessages.getInstance();
@@ -85,7 +84,7 @@ public class PayManager {
         // values from an earlier call do not carry into this report.
         TimeCostReporter.registerStart(EventNames.EVENT_PAY, "pay");
         TimeCostReporter.removeParams(EventNames.EVENT_PAY);
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("product_id", payInfo.getProductId());
         params.put("product_name", payInfo.getProductName());
         // total_amount and actually_amount are both taken from the same amount in cents.
@@ -100,13 +99,13 @@ public class PayManager {
         final PayResultDispatcher dispatcher = new PayResultDispatcher(AppExecutors.getInstance(), callback);
         // The open id is filled only when the caller left it empty. A value set by the caller is
         // kept.
-        if (LoginStateManager.getInstance().isLoggedIn() && TextUtils.isEmpty(payInfo.getSdkOpenId())) {
+        if (LoginDelegate.getInstance().isLoggedIn() && TextUtils.isEmpty(payInfo.getSdkOpenId())) {
             // 支付的时候需要填充的字段，这里你需要从会话对象中获取并填充.
             payInfo.setSdkOpenId(UnionCoreData.getInstance().getOpenId());
         }
 
         // 支付发起时必须持有一个openid+token才能支付.
-        if (LoginStateManager.getInstance().isLoggedIn() && TextUtils.isEmpty(UnionCoreData.getInstance().getAccessToken())) {
+        if (LoginDelegate.getInstance().isLoggedIn() && TextUtils.isEmpty(UnionCoreData.getInstance().getAccessToken())) {
             // A logged-in session with no access token first tries a device login. Payment
             // continues whether that login succeeds or fails, so its result never blocks the
             // payment.
@@ -204,14 +203,14 @@ public class PayManager {
             payContext.put("aid", UnionCoreData.getInstance().getGameConfig().appId);
             payContext.put("language", Locale.getDefault().getLanguage());
             payContext.put("open_udid", UnionCoreData.getInstance().getOpenUdid2());
-            DeviceInfo.ScreenInfo screenInfo = DeviceInfo.getScreenInfo((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"));
+            ScreenInfo.getScreenInfo((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"));
             // Resolution is written as width*height, for example 1080*2340.
-            payContext.put("resolution", screenInfo.getWidth() + "*" + screenInfo.getHeight());
+            payContext.put("resolution", ScreenInfo.screenWidth + "*" + ScreenInfo.screenHeight);
             payContext.put("os", "android");
             payContext.put("os_api", Build.VERSION.SDK_INT);
             payContext.put("manifest_version_code", String.valueOf(AppInfoUtil.getAppVersionCode((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"))));
-            payContext.put("dpi", screenInfo.getDpi());
-            payContext.put("screen_width", screenInfo.getWidth());
+            payContext.put("dpi", ScreenInfo.screenDensity);
+            payContext.put("screen_width", ScreenInfo.screenWidth);
             payContext.put("version_name", AppInfoUtil.getAppVersionName((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union")));
             payContext.put("uuid", "");
             payContext.put("user_agent", System.getProperty("http.agent"));

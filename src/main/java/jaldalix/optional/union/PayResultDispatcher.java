@@ -42,8 +42,8 @@ public class PayResultDispatcher {
                 // whichever channel produced the result.
                 PaySuccessNotifier.notifyPaySuccess(
                         1,
-                        payResult.getGameOrderId(),
-                        payResult.getGameProductId());
+                        payResult != null ? payResult.getGameOrderId() : null,
+                        payResult != null ? payResult.getGameProductId() : null);
             }
         });
     }
@@ -62,7 +62,7 @@ public class PayResultDispatcher {
 
                 // The message is shown with the session context, not the activity that started the
                 // payment.
-                PayUtils.showMessage((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), payResult.getSdkMessage());
+                PayUtils.showMessage((Context) ZeusTransformUtils.preCheckCast((Context) ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), message);
             }
         });
     }

@@ -46,4 +46,6 @@ public interface IAccountService extends IService {
     String getStandAlonePhoneSdkOpenId();
 
     void healthWarning(Context context, String text);
+
+    void startStandAloneDeviceLogin(IAccountCallback<UserInfoResult> callback);
 }
