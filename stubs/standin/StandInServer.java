@@ -15,12 +15,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,6 +55,10 @@ public class StandInServer {
     private final Map<String, Long> userIds = new ConcurrentHashMap<>();
     /** The pay orders created, by order id: the form each was created from. */
     public final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();
+    /** Phone numbers whose accounts have no verified identity yet (a test adds them); a verify takes them out. */
+    public final Set<String> unverifiedPhones = ConcurrentHashMap.newKeySet();
+    /** The age type of each phone number's verified identity. */
+    private final Map<String, Integer> ageTypes = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
     public static StandInServer start() throws IOException {
@@ -121,6 +130,12 @@ public class StandInServer {
                 return refused;
             case "/sdk/usdk/pay/create_order":
                 return createOrder(request);
+            case "/sdk/usdk/account/real_name/verify":
+                return verifyRealName(request);
+            case "/sdk/usdk/account/real_name/query":
+                String holder = tokens.get(String.valueOf(request.param("token")));
+                return holder == null ? error(1001, "The login has expired")
+                        : ok(identity(holder, unverifiedPhones.contains(holder) ? "self" : "done"));
             default:
                 return null;
         }
@@ -147,6 +162,58 @@ public class StandInServer {
         order.put("order_id", orderId);
         order.put("trade_info", trade);
         return ok(order);
+    }
+
+    /**
+     * A real-name check of the logged-in account (token): a well-formed 18-character id number
+     * (6-digit area, valid birth date, 3-digit sequence, ISO 7064 check character) verifies the
+     * account, and its birth date gives the age type; anything else is refused.
+     */
+    private Object verifyRealName(Received request) {
+        String phone = tokens.get(String.valueOf(request.param("token")));
+        if (phone == null) {
+            return error(1001, "The login has expired");
+        }
+        String id = String.valueOf(request.param("identity_number")).trim().toUpperCase();
+        LocalDate birth = birthDate(id);
+        if (birth == null || String.valueOf(request.param("real_name")).trim().isEmpty()) {
+            return error(1104, "The name and id number do not match");
+        }
+        int age = Period.between(birth, LocalDate.now()).getYears();
+        ageTypes.put(phone, age >= 18 ? 18 : age >= 16 ? 16 : age >= 8 ? 8 : 1);
+        unverifiedPhones.remove(phone);
+        Map<String, Object> result = identity(phone, "done");
+        result.put("real_name_mask", "*" + request.param("real_name").trim().substring(1));
+        result.put("id_number_mask", id.charAt(0) + "****************" + id.charAt(17));
+        return ok(result);
+    }
+
+    private Map<String, Object> identity(String phone, String step) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("step", step);
+        result.put("age_type", ageTypes.getOrDefault(phone, 0));
+        return result;
+    }
+
+    /** The birth date of a well-formed 18-character id number, or null. */
+    static LocalDate birthDate(String id) {
+        if (!id.matches("[1-9][0-9]{16}[0-9X]")) {
+            return null;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        if ("10X98765432".charAt(sum % 11) != id.charAt(17)) {
+            return null;
+        }
+        try {
+            LocalDate birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            return birth.isAfter(LocalDate.now()) ? null : birth;
+        } catch (DateTimeParseException e) {
+            return null;
+        }
     }
 
     private Map<String, Object> cloudConfig() {
@@ -179,7 +246,8 @@ public class StandInServer {
         user.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
         user.put("sdk_open_id", "open-" + userId);
         user.put("nickname", "user" + userId);
-        user.put("is_verified", true);
+        user.put("is_verified", !unverifiedPhones.contains(mobile));
+        user.put("age_type", ageTypes.getOrDefault(mobile, 0));
         return user;
     }
 

@@ -10,6 +10,8 @@ import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 
+import jaldalix.plugin.union.R;
+
 /**
  * The plug-in's account service: hands each call to the flow that holds it (LoginDelegate for the
  * account and real-name flows, CustomGameLoginDelegate for game accounts).
@@ -65,9 +67,16 @@ public class AccountService implements IAccountService {
         return SessionLoginManager.getInstance().getCurrentAccount();
     }
 
-    /** The forbidden account is logged out; nobody waits for the answer. */
+    /**
+     * The forbidden account is logged out (nobody waits for the answer) and the game's screen shows
+     * the account-forbidden notice.
+     */
     @Override
     public void notifyAccountForbidden() {
+        Activity game = UnionCoreData.getInstance().getGameActivity();
+        if (game != null) {
+            NoticePopupUtils.showTextRes(game, R.string.gsdk_account_forbidden_notice);
+        }
         LoginDelegate.getInstance().authWithType(UnionCoreData.getInstance().getContext(), 0,
                 "cp_account_forbidden", new IAccountCallback<UserInfoResult>() {
                     @Override

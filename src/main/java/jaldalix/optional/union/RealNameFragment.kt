@@ -199,10 +199,10 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ZeusTransformUtils.mapRes(R.id.iv_back, "id", "iv_back") -> {
+            ZeusTransformUtils.mapRes(R.id.img_back, "id", "img_back") -> {
                 navController.popBackStack()
             }
-            ZeusTransformUtils.mapRes(R.id.iv_close, "id", "iv_close") -> {
+            ZeusTransformUtils.mapRes(R.id.img_close, "id", "img_close") -> {
                 // Close posts the login status, if any, before reporting cancellation with code -1
                 // and finishing the activity.
                 loginStatus?.let {

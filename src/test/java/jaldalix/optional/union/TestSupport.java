@@ -2,7 +2,17 @@ package jaldalix.optional.union;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
+import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
+import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -19,6 +29,25 @@ public class TestSupport {
         }
         System.setProperty("union.server", server.baseUrl);
         return server;
+    }
+
+    /**
+     * The host's part on a fresh install: its services and a game screen (Host.gameActivity), then
+     * UnionService registered, prepared and initialised. No earlier test's account is saved or
+     * remembered for a "welcome back".
+     */
+    public static UnionService startUnion() throws InterruptedException {
+        Host.install(RuntimeEnvironment.getApplication());
+        Host.gameActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnionService service = new UnionService();
+        ServiceManager.registerService(IUnionService.class, service);
+        service.onPrepare(RuntimeEnvironment.getApplication());
+        service.onInit(RuntimeEnvironment.getApplication());
+        Thread clear = new Thread(() -> SdkDatabaseManager.getInstance().getDatabase().clearAllTables());
+        clear.start();
+        clear.join();
+        CachedDataUtils.putBoolean("is_auto_login", false);
+        return service;
     }
 
     /** Runs the main looper until the condition holds, ten seconds at most. */

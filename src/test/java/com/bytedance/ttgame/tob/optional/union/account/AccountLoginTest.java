@@ -15,10 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bytedance.ttgame.tob.common.host.Host;
-import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
-import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
-import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
 import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
@@ -80,18 +77,8 @@ public class AccountLoginTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        Host.install(RuntimeEnvironment.getApplication());
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        Host.gameActivity = game;
-        service = new UnionService();
-        ServiceManager.registerService(IUnionService.class, service);
-        service.onPrepare(RuntimeEnvironment.getApplication());
-        service.onInit(RuntimeEnvironment.getApplication());
-        // A fresh install: no earlier test's account is saved or remembered for a "welcome back".
-        Thread clear = new Thread(() -> SdkDatabaseManager.getInstance().getDatabase().clearAllTables());
-        clear.start();
-        clear.join();
-        CachedDataUtils.putBoolean("is_auto_login", false);
+        service = TestSupport.startUnion();
+        game = Host.gameActivity;
     }
 
     /** The screen goes away, so that the next login opens a new one. */

@@ -445,9 +445,11 @@ public class LoginActivity extends LoadingActivity implements BackController {
             switchAccount();
         } else if (isVerifyName()) {
             // A verify type of 0 means the type is taken from ServiceConfig; see
-            // handleVerifyResult.
+            // handleVerifyResult. The page verifies the current account, handed on as its login.
             int verifyType = getIntent().getIntExtra("verify_type", 0);
-            handleVerifyResult(verifyType, null);
+            LoginInfo current = new LoginInfo();
+            current.userInfo = SessionLoginManager.getInstance().getCurrentAccount();
+            handleVerifyResult(verifyType, new UserInfoHolder(current, UserInfoHolder.STATUS_ONE));
         } else if (isAutoLogin() && isAutoLoginEnabled()) {
             if (isLoginRefreshAuth()) {
                 refreshAuth();
@@ -564,8 +566,7 @@ public class LoginActivity extends LoadingActivity implements BackController {
     /**
      * A verifyType of 0 means the identify type from ServiceConfig applies. With type 0 and
      * identify type 1, the flow ends with result -2 and no verify page. Otherwise a page is shown
-     * only when userInfo carries a UserInfo2. onCreate passes null, so on that path only the
-     * first branch can act.
+     * only when userInfo carries a UserInfo2 (onCreate passes the current account).
      */
     private void handleVerifyResult(int verifyType, UserInfoHolder userInfo) {
         if (PatchProxy.proxy(new Object[]{new Integer(verifyType), userInfo}, this, changeQuickRedirect, false,

@@ -1,0 +1,189 @@
+package com.bytedance.ttgame.tob.optional.union.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
+import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
+import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
+
+import jaldalix.optional.union.TestSupport;
+import jaldalix.plugin.union.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/** realNameVerify, isVerify and getAgeType for an account that the server has not verified yet. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+    private static final String NAME = "\u5f20\u4e09";
+    /** Born 7 March 1990, with its check digit. */
+    private static final String ADULT_ID = "110101199003070011";
+    private StandInServer server;
+    private UnionService service;
+    private ActivityController<LoginActivity> screen;
+
+    /** The game's callback: the last answer it got, null until then. */
+    private static class Answer implements IAccountCallback<UserInfoResult> {
+        UserInfoResult success;
+        UserInfoResult failure;
+
+        @Override
+        public void onSuccess(UserInfoResult result) {
+            success = result;
+        }
+
+        @Override
+        public void onFailed(UserInfoResult result) {
+            failure = result;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        service = TestSupport.startUnion();
+    }
+
+    /** Every test ends on a screen it opened. */
+    @After
+    public void tearDown() {
+        screen.destroy();
+    }
+
+    /** The screen that the last call opened. */
+    private LoginActivity nextScreen() {
+        if (screen != null) {
+            screen.destroy();
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        screen = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        return screen.get();
+    }
+
+    /**
+     * Logs in with a phone number the server has no identity for: the login screen asks for the
+     * real name, the user closes that page and the login goes on unverified.
+     */
+    private void logInUnverified(String phone) throws Exception {
+        server.unverifiedPhones.add(phone);
+        Answer login = new Answer();
+        service.login(Host.gameActivity, login);
+        LoginActivity page = nextScreen();
+        assertTrue(TestSupport.until(() -> page.findViewById(R.id.et_phone_number) != null));
+        ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
+        ((CheckBox) page.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        page.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(phone)));
+        ViewGroup code = page.findViewById(R.id.msg_code_view);
+        for (int i = 0; i < code.getChildCount(); i++) {
+            if (code.getChildAt(i) instanceof EditText) {
+                ((EditText) code.getChildAt(i)).setText(server.smsCodes.get(phone));
+            }
+        }
+        assertTrue("the real-name page opens", TestSupport.until(() -> page.findViewById(R.id.et_real_id) != null));
+        assertNull(login.success);
+        page.findViewById(R.id.img_close).performClick();
+        assertTrue(TestSupport.until(() -> login.success != null));
+        assertTrue(service.isLogin());
+        assertFalse(service.isVerify());
+    }
+
+    /** realNameVerify opens the real-name page; types the name and id number and taps verify. */
+    private LoginActivity verify(Answer answer, String id) throws Exception {
+        service.realNameVerify(Host.gameActivity, 1, answer);
+        LoginActivity page = nextScreen();
+        assertTrue(TestSupport.until(() -> page.findViewById(R.id.et_real_id) != null));
+        ((EditText) page.findViewById(R.id.et_real_name)).setText(NAME);
+        ((EditText) page.findViewById(R.id.et_real_id)).setText(id);
+        ((CheckBox) page.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        page.findViewById(R.id.btn_verify).performClick();
+        return page;
+    }
+
+    private int verifyRequests() {
+        return (int) server.received.stream().filter(r -> r.path.endsWith("/real_name/verify")).count();
+    }
+
+    @Test
+    public void aValidIdNumberVerifiesTheAccount() throws Exception {
+        logInUnverified("13900000071");
+        Answer answer = new Answer();
+        LoginActivity page = verify(answer, ADULT_ID);
+
+        assertTrue(TestSupport.until(() -> answer.success != null || answer.failure != null));
+        assertNull(answer.failure);
+        assertEquals(0, answer.success.code);
+        assertEquals(18, answer.success.data.getExtraData().getAgeType());
+        assertTrue(service.isVerify());
+        assertEquals(18, service.getAgeType());
+        assertTrue(TestSupport.until(page::isFinishing));
+    }
+
+    @Test
+    public void anInvalidIdNumberIsRefusedAndTheAccountStaysUnverified() throws Exception {
+        logInUnverified("13900000072");
+        int before = verifyRequests();
+        Answer answer = new Answer();
+        // Not letters and digits: the validator refuses it before any request.
+        LoginActivity page = verify(answer, "11010119900307001-");
+        Thread.sleep(300);
+        assertEquals(before, verifyRequests());
+
+        // Well formed but with a wrong check digit: the server refuses it.
+        ((EditText) page.findViewById(R.id.et_real_id)).setText("110101199003070012");
+        page.findViewById(R.id.btn_verify).performClick();
+        assertTrue(TestSupport.until(() -> verifyRequests() == before + 1 && page.findViewById(R.id.btn_verify).isEnabled()));
+        assertNull(answer.success);
+        assertFalse(service.isVerify());
+
+        page.findViewById(R.id.img_close).performClick();
+        assertTrue(TestSupport.until(() -> answer.failure != null));
+        assertEquals(-1, answer.failure.code);
+        assertFalse(service.isVerify());
+    }
+
+    @Test
+    public void aForbiddenAccountIsLoggedOutWithANotice() throws Exception {
+        logInUnverified("13900000073");
+        service.notifyAccountForbidden();
+
+        String notice = Host.gameActivity.getString(R.string.gsdk_account_forbidden_notice);
+        assertTrue(TestSupport.until(() -> !service.isLogin()));
+        assertTrue(TestSupport.until(() -> shows(Host.gameActivity.getWindow().getDecorView(), notice)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
