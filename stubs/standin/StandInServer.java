@@ -60,6 +60,10 @@ public class StandInServer {
     /** The age type of each phone number's verified identity. */
     private final Map<String, Integer> ageTypes = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** The titles of the floating drawer's home-page tabs, in order. */
+    public final List<String> homeTabs = new ArrayList<>(List.of("Notices", "Gifts", "Events"));
+    /** Profile changes (nickname, avatar_uri) that each phone number's user made. */
+    private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
 
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
@@ -136,6 +140,12 @@ public class StandInServer {
                 String holder = tokens.get(String.valueOf(request.param("token")));
                 return holder == null ? error(1001, "The login has expired")
                         : ok(identity(holder, unverifiedPhones.contains(holder) ? "self" : "done"));
+            case "/usdk/vip/home":
+                return homePage(request);
+            case "/sdk/usdk/account/info":
+            case "/sdk/usdk/account/avatar_token":
+            case "/sdk/usdk/account/update":
+                return profile(request);
             default:
                 return null;
         }
@@ -214,6 +224,53 @@ public class StandInServer {
         } catch (DateTimeParseException e) {
             return null;
         }
+    }
+
+    /** The drawer's tabs for the user that the access token names, each linking to its page for them. */
+    private Map<String, Object> homePage(Received request) {
+        String mobile = tokens.get(String.valueOf(request.headers.get("x-access-token")));
+        if (mobile == null) {
+            return error(1001, "The login has expired");
+        }
+        String openId = String.valueOf(user(mobile, "").get("sdk_open_id"));
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (String title : homeTabs) {
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("title", title);
+            tab.put("desc", title + " (" + ("2".equals(request.param("type")) ? "refreshed" : "home") + ")");
+            tab.put("content", baseUrl + "usdk/vip/page/" + tabs.size() + "?sdk_open_id=" + openId);
+            tab.put("target_type", 1);
+            tab.put("default", tabs.isEmpty() ? 1 : 0);
+            tabs.add(tab);
+        }
+        return ok(Map.of("tab_list", tabs));
+    }
+
+    /** The profile of the user that the token names: reads it, hands out an avatar upload token or changes it. */
+    private Map<String, Object> profile(Received request) {
+        String mobile = tokens.get(String.valueOf(request.param("token")));
+        if (mobile == null) {
+            return error(1001, "The login has expired");
+        }
+        Map<String, String> changes = profiles.computeIfAbsent(mobile, m -> new ConcurrentHashMap<>());
+        if (request.path.endsWith("/update")) {
+            for (String field : new String[]{"nickname", "avatar_uri"}) {
+                if (request.param(field) != null) {
+                    changes.put(field, request.param(field));
+                }
+            }
+            return error(0, "success");
+        }
+        if (request.path.endsWith("/avatar_token")) {
+            return ok(Map.of("avatar_token", "avatar-" + UUID.randomUUID()));
+        }
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("nickname", changes.getOrDefault("nickname", "user" + user(mobile, "").get("user_id")));
+        profile.put("avatar_url", changes.containsKey("avatar_uri") ? baseUrl + "static/" + changes.get("avatar_uri") : "");
+        profile.put("mobile", user(mobile, "").get("mobile"));
+        profile.put("is_default_avatar", changes.containsKey("avatar_uri") ? "0" : "1");
+        profile.put("is_default_nickname", !changes.containsKey("nickname"));
+        return ok(profile);
     }
 
     private Map<String, Object> cloudConfig() {

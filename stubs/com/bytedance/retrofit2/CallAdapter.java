@@ -13,19 +13,22 @@ public interface CallAdapter {
     Object adapt(Call<?> call, Type returnType);
 
     /**
-     * The type the call's body is converted to for this return type. By default the innermost
-     * first type argument, e.g. LiveData<ApiResponse<X>> gives X.
+     * The type the call's body is converted to for this return type. By default the first type
+     * argument of the first type argument, e.g. LiveData<ApiResponse<X>> gives X (also when X has
+     * type arguments of its own).
      */
     default Type responseType(Type returnType) {
         Type t = returnType;
-        while (true) {
+        for (int level = 0; level < 2; ) {
             if (t instanceof WildcardType w) {
                 t = w.getUpperBounds()[0];
             } else if (t instanceof ParameterizedType p && p.getActualTypeArguments().length > 0) {
                 t = p.getActualTypeArguments()[0];
+                level++;
             } else {
                 return t;
             }
         }
+        return t instanceof WildcardType w ? w.getUpperBounds()[0] : t;
     }
 }

@@ -1,9 +1,24 @@
 package jaldalix.optional.union;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
+import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
+import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
+
+import jaldalix.plugin.union.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
@@ -15,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -60,5 +77,40 @@ public class TestSupport {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /**
+     * Logs a phone user in through the login screen, as the user would (the number, the agreement,
+     * the SMS code the server sent); returns the screen, for the test to destroy.
+     */
+    public static ActivityController<LoginActivity> logIn(IUnionService service, Activity game, StandInServer server,
+                                                          String phone) throws InterruptedException {
+        List<UserInfoResult> loggedIn = new ArrayList<>();
+        service.login(game, new IAccountCallback<UserInfoResult>() {
+            @Override
+            public void onSuccess(UserInfoResult result) {
+                loggedIn.add(result);
+            }
+
+            @Override
+            public void onFailed(UserInfoResult result) {
+            }
+        });
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LoginActivity screen = controller.get();
+        assertTrue(until(() -> screen.findViewById(R.id.et_phone_number) != null));
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
+        ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        screen.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(until(() -> server.smsCodes.containsKey(phone)));
+        ViewGroup input = screen.findViewById(R.id.msg_code_view);
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) {
+                ((EditText) input.getChildAt(i)).setText(server.smsCodes.get(phone));
+            }
+        }
+        assertTrue(until(() -> !loggedIn.isEmpty()));
+        return controller;
     }
 }

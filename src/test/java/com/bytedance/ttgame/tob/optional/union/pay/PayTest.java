@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Build;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.android.ttcjpaysdk.ttcjpayapi.CJPayCashier;
 import com.bytedance.ttgame.tob.common.host.Host;
@@ -33,7 +27,6 @@ import jaldalix.optional.union.PayService;
 import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.optional.union.UnionCoreData;
-import jaldalix.plugin.union.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -91,33 +84,7 @@ public class PayTest {
 
     /** Logs in through the login screen with a phone number and the SMS code the server sent. */
     private void logIn() throws Exception {
-        List<UserInfoResult> loggedIn = new ArrayList<>();
-        service.login(game, new IAccountCallback<UserInfoResult>() {
-            @Override
-            public void onSuccess(UserInfoResult result) {
-                loggedIn.add(result);
-            }
-
-            @Override
-            public void onFailed(UserInfoResult result) {
-            }
-        });
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
-        LoginActivity screen = controller.get();
-        assertTrue(TestSupport.until(() -> screen.findViewById(R.id.et_phone_number) != null));
-        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(PHONE);
-        ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
-        screen.findViewById(R.id.btn_next_step).performClick();
-        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(PHONE)));
-        ViewGroup input = screen.findViewById(R.id.msg_code_view);
-        for (int i = 0; i < input.getChildCount(); i++) {
-            View child = input.getChildAt(i);
-            if (child instanceof EditText) {
-                ((EditText) child).setText(server.smsCodes.get(PHONE));
-            }
-        }
-        assertTrue(TestSupport.until(() -> !loggedIn.isEmpty()));
+        controller = TestSupport.logIn(service, game, server, PHONE);
     }
 
     /** The game pays 600 cents for 60 gems, its order numbered cpOrderId. */

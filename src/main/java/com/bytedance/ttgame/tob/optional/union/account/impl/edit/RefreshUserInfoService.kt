@@ -45,25 +45,26 @@ class RefreshUserInfoService : PluginIntentService("refresh_user_info") {
                 alarmManager?.cancel(
                         PendingIntent.getService(context,
                                 0, Intent(context, RefreshUserInfoService::class.java),
-                                0)
+                                PendingIntent.FLAG_IMMUTABLE)
                 )
             }
-            pendingRefreshIntent =
-                    PendingIntent.getService(context, 0, Intent(context, RefreshUserInfoService::class.java), 0)
+            val refreshIntent =
+                    PendingIntent.getService(context, 0, Intent(context, RefreshUserInfoService::class.java), PendingIntent.FLAG_IMMUTABLE)
+            pendingRefreshIntent = refreshIntent
             // From API 23 the alarm can fire in Doze. From API 19 plain set() may be batched, so
             // setExact is used. Before 19, set() is already exact.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager?.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                         System.currentTimeMillis() + delayInMillis,
-                        pendingRefreshIntent)
+                        refreshIntent)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager?.setExact(AlarmManager.RTC_WAKEUP,
                         System.currentTimeMillis() + delayInMillis,
-                        pendingRefreshIntent)
+                        refreshIntent)
             } else {
                 alarmManager?.set(AlarmManager.RTC_WAKEUP,
                         System.currentTimeMillis() + delayInMillis,
-                        pendingRefreshIntent)
+                        refreshIntent)
             }
         }
 
