@@ -125,6 +125,14 @@ public class StandInServer {
             case "/gsdk/usdk/account/login":
                 String presented = request.param("code") != null ? request.param("code") : String.valueOf(request.param("token"));
                 return tokens.containsKey(presented) ? ok(user(tokens.get(presented), presented)) : error(1001, "The login has expired");
+            case "/passport/user_info":
+                return authorise("device:" + request.param("device_id"));
+            case "/passport/oauth/authorize":
+                return authorise(request.param("platform") + ":" + request.param("device_id"));
+            case "/sdk/account/visitor_login":
+                String guestToken = "token-" + UUID.randomUUID();
+                tokens.put(guestToken, "device:" + request.param("device_id"));
+                return ok(user(tokens.get(guestToken), guestToken));
             case "/sdk/usdk/account/switch":
                 if (tokens.containsKey(String.valueOf(request.param("token")))) {
                     return ok(switchResult(0, ""));
@@ -290,22 +298,38 @@ public class StandInServer {
         return config;
     }
 
-    /** The account of a phone number, with the token that the request came with. */
+    /**
+     * The account of a phone number, or of a device's guest ("device:" id) or third-party
+     * ("Aweme:" id) account, with the token that the request came with.
+     */
     private Map<String, Object> user(String mobile, String token) {
         long userId = userIds.computeIfAbsent(mobile, m -> 10000L + userIds.size());
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("user_id", userId);
         user.put("token", token);
         user.put("access_token", token);
-        user.put("user_type", 2);
+        boolean phone = !mobile.contains(":");
+        user.put("user_type", phone ? 2 : mobile.startsWith("device:") ? 1 : 4);
         user.put("login_time", System.currentTimeMillis());
-        user.put("login_way", 2);
-        user.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+        user.put("login_way", phone ? 2 : mobile.startsWith("device:") ? 1 : 3);
+        if (phone) {
+            user.put("mobile", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+        }
         user.put("sdk_open_id", "open-" + userId);
         user.put("nickname", "user" + userId);
         user.put("is_verified", !unverifiedPhones.contains(mobile));
+        user.put("health_info", new LinkedHashMap<>());
         user.put("age_type", ageTypes.getOrDefault(mobile, 0));
         return user;
+    }
+
+    /** An authorisation of this device's account (a guest, or a third-party app's), as a code that logs in. */
+    private Map<String, Object> authorise(String account) {
+        Map<String, Object> authorised = passport(true, 0, "");
+        String code = "code-" + UUID.randomUUID();
+        tokens.put(code, account);
+        authorised.put("auth_code", code);
+        return authorised;
     }
 
     private static Map<String, Object> switchResult(int errorCode, String description) {

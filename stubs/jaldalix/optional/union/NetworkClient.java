@@ -3,6 +3,7 @@
 // tests). Answers reach the callback on the main thread; a transport failure is error -1005.
 package jaldalix.optional.union;
 
+import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.common.host.framework.network.AppExecutors;
 import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSettingsConfig;
 import com.google.gson.Gson;
@@ -18,9 +19,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class NetworkClient {
-    /** The device authorisation ("user_info") or another passport path. */
+    /** The device authorisation ("user_info") or another passport path, for this device. */
+    @SuppressWarnings("unchecked")
     public void request(String path, Object params, RequestCallback callback) {
-        post("passport/" + path, new LinkedHashMap<>(), DeviceAuthResponse.class, callback);
+        Map<String, String> form = new LinkedHashMap<>();
+        if (params instanceof Map) {
+            form.putAll((Map<String, String>) params);
+        }
+        form.put("device_id", Host.deviceId);
+        post("passport/" + path, form, DeviceAuthResponse.class, callback);
     }
 
     public void sendSmsCode(String mobile, int type, RequestCallback<NetworkResponse> callback) {

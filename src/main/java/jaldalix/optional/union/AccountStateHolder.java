@@ -2,7 +2,8 @@ package jaldalix.optional.union;
 
 /**
  * The login state of the account in this process, read by LoginUtils.isUserLoggedIn (state 3 is
- * logged in). It starts at STATE_NONE; the login flow sets it with setState. Kotlin callers read
+ * logged in). It starts at STATE_NONE; UserLoginManager sets STATE_LOGGED_IN when a login succeeds
+ * and PostLoginCallback STATE_LOGGED_OUT after a logout. Kotlin callers read
  * AccountStateHolder.instance.state.
  */
 public class AccountStateHolder {

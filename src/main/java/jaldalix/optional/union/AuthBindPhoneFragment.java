@@ -71,8 +71,8 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
                 container, false, "jaldalix.plugin.union");
         logoView = (ImageView) ZeusTransformUtils.preCheckCast(view.findViewById(ZeusTransformUtils.mapRes(R.id.img_logo, "id",
                 "img_logo")), ImageView.class, "jaldalix.plugin.union");
-        ImageLoader.loadImage(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), logoView,
-                SdkConfig.getInstance().getLogoUrl(), ZeusTransformUtils.mapRes(R.drawable.logo, "drawable", "logo"));
+        ImageLoader.load(HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"), logoView,
+                CloudValueManager.getInstance().getLogoUrl(), ZeusTransformUtils.mapRes(R.drawable.logo, "drawable", "logo"));
         return view;
     }
 
@@ -178,7 +178,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
         AccountEventReporter.reportBindPhoneClick(previousSource, getPhoneSuffix(), "back");
         // Set before popBackStack so the screen shown next can see that it was reached from a
         // cancelled bind.
-        getNavController().putExtra("login_previous_source", "bind_phone_back");
+        getNavController().putParam("login_previous_source", "bind_phone_back");
         getNavController().popBackStack();
         Context context = (Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(
                 UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union");
@@ -227,7 +227,7 @@ public class AuthBindPhoneFragment extends NavigationFragment implements View.On
 
             AccountEventReporter.reportBindPhoneClick(previousSource, getPhoneSuffix(), "close");
             // Closing ends the whole login with a cancel result, not just this step.
-            LoginResult loginResult = new LoginResult();
+            LoginResponse loginResult = new LoginResponse();
             loginResult.code = -100030;
             loginResult.message = "the user cancel login";
             ((LoginViewModel) ZeusTransformUtils.preCheckCast(ViewModelProviders.of(HostPartUtils.getFragmentActivity(this,

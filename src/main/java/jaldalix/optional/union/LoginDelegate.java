@@ -15,6 +15,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger;
+import com.bytedance.ttgame.tob.common.host.framework.network.Resource;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.api.IThirdPartyAuthCallback;
 import com.bytedance.ttgame.tob.optional.union.api.ThirdPartyAuthData;
@@ -326,6 +327,28 @@ public class LoginDelegate {
                         authRefreshing = false;
                     }
                 });
+    }
+
+    /**
+     * The silent device (guest) login of StandAloneDeviceLoginManager: the server's device login
+     * saves the guest account, which then logs in like an authenticated one (handleAuthResult).
+     */
+    public void deviceLogin(final IAccountCallback<UserInfoResult> callback) {
+        new LoginRequest().deviceLogin().observeForever(resource -> {
+            if (resource.status == Resource.Status.LOADING) {
+                return;
+            }
+            LoginResponse response = resource.data;
+            if (response == null || response.code != 0 || response.data == null) {
+                callback.onFailed(response == null ? AccountResultFactory.createUnknownLoginError()
+                        : AccountResultFactory.createErrorResult(response.code, response.message));
+                return;
+            }
+            new LoginRequest().updateUserInfo(response.data);
+            LoginInfo loginInfo = new LoginInfo();
+            loginInfo.userInfo = SessionLoginManager.toAccountInfo(response.data);
+            handleAuthResult(UnionCoreData.getInstance().getContext(), loginInfo, callback);
+        });
     }
 
     public String getSessionToken() {

@@ -9,6 +9,7 @@ import com.bytedance.ttgame.tob.common.host.framework.network.livedata.NetworkOn
 import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSettingsConfig;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.api.AccountApi;
+import com.bytedance.ttgame.tob.optional.union.account.impl.api.BsdkAccountApi;
 import com.bytedance.ttgame.tob.optional.union.account.impl.api.LoginAccountApi;
 import com.bytedance.ttgame.tob.optional.union.account.impl.realname.RealNameApi;
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
@@ -49,6 +50,20 @@ public class LoginRequest {
                 return api().secondLoginCn(true, params);
             }
         }.asLiveData());
+    }
+
+    /** A device (guest) login of this device, without screens. */
+    public LiveData<Resource<LoginResponse>> deviceLogin() {
+        final Map<String, Integer> params = new HashMap<>();
+        params.put("user_type", LoginIconHelper.getLoginTypeId(LoginPlatform.Device));
+        return new NetworkOnlyBoundResource<LoginResponse>() {
+            @Override
+            protected LiveData<ApiResponse<LoginResponse>> createCall() {
+                return ServiceManager.getService(IRetrofitService.class)
+                        .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain)
+                        .create(BsdkAccountApi.class).deviceLogin(true, params);
+            }
+        }.asLiveData();
     }
 
     public LiveData<Resource<LoginResponse>> bind(HashMap<String, Object> params) {

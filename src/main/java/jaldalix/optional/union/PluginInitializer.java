@@ -8,5 +8,9 @@ import android.content.Context;
 public class PluginInitializer {
     public static void init(Context context) {
         PluginEntry.getInstance().init(context);
+        // A stand-alone game (login mode 1) logs a guest in by itself.
+        if (LoginConfig.getInstance().loginMode == 1) {
+            StandAloneDeviceLoginManager.getInstance().init(context);
+        }
     }
 }

@@ -36,6 +36,7 @@ public class PostLoginCallback implements IAccountCallback<UserInfoResult> {
         // UnionCoreData user info.
         callback.onSuccess(result);
         UnionCoreData.getInstance().resetUserInfo();
+        AccountStateHolder.getInstance().setState(AccountStateHolder.STATE_LOGGED_OUT);
         // After the reset, the analytics user is set to 0L with an empty name, the floating sphere
         // is hidden, its red dot state is reset and the phone login manager is synced to logged
         // out.

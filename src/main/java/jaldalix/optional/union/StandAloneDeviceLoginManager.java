@@ -3,7 +3,7 @@
  * while no user is logged in. init must run first. It builds the shared loginCallback and
  * registers this object for network changes; before that, login fails at once with a null result.
  * login stores the caller's callback in pendingCallback, sets loginInProgress, and hands
- * loginCallback to LoginDelegate. That callback later clears the flag, forwards the result to
+ * loginCallback to LoginDelegate's device login. That callback later clears the flag, forwards the result to
  * pendingCallback once, and on success may show a health warning. loginWithToken skips this state
  * and passes straight to LoginDelegate.
  */
@@ -177,9 +177,10 @@ public class StandAloneDeviceLoginManager implements NetworkChangeReceiver.INetw
         // away still finds the caller.
         pendingCallback = callback;
         loginInProgress = true;
-        // The shared loginCallback goes to LoginDelegate. pendingCallback and loginInProgress are
-        // cleared only when that callback is invoked.
+        // The shared loginCallback goes to LoginDelegate's device login. pendingCallback and
+        // loginInProgress are cleared only when that callback is invoked.
         LoginDelegate.getInstance().registerInnerAuthCallback(loginCallback);
+        LoginDelegate.getInstance().deviceLogin(loginCallback);
     }
 
     /**

@@ -591,6 +591,7 @@ public class UserLoginManager {
         // These writes go to the shared UnionCoreData. AppLogUtils.setUser takes the user id and
         // login type already held there, which loginWithCachedInfo sets before this runs.
         UnionCoreData.getInstance().setOpenId(userInfo2.getSdkOpenId());
+        AccountStateHolder.getInstance().setState(AccountStateHolder.STATE_LOGGED_IN);
         AppLogUtils.setUser(UnionCoreData.getInstance().getUserId(), UnionCoreData.getInstance().getLoginType());
         UnionCoreData.getInstance().setAccessToken(userInfo2.getSessionToken());
         UnionCoreData.getInstance().setAccountInfo(userInfo2.getCreateTime());
@@ -662,6 +663,7 @@ public class UserLoginManager {
         // User id and login type passed to AppLogUtils come from whatever UnionCoreData held
         // before this call.
         UnionCoreData.getInstance().setOpenId(sdkUserInfo.getData().getSdkOpenId());
+        AccountStateHolder.getInstance().setState(AccountStateHolder.STATE_LOGGED_IN);
         AppLogUtils.setUser(UnionCoreData.getInstance().getUserId(), UnionCoreData.getInstance().getLoginType());
         UnionCoreData.getInstance().setAccessToken(sdkUserInfo.getData().getAccessToken());
         UnionCoreData.getInstance().setAccountInfo(sdkUserInfo.getData().getCreateTime());

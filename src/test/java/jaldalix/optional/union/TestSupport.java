@@ -64,6 +64,9 @@ public class TestSupport {
         clear.start();
         clear.join();
         CachedDataUtils.putBoolean("is_auto_login", false);
+        // A fresh process: no account is logged in.
+        UnionCoreData.getInstance().resetUserInfo();
+        AccountStateHolder.getInstance().setState(AccountStateHolder.STATE_NONE);
         return service;
     }
 

@@ -32,6 +32,8 @@ import java.util.Map;
 public class Host implements ICoreDataService, IAppLogService, IMonitorService, IPluginContext, IPluginContext.NetUtils {
     public static Context appContext;
     public static Activity gameActivity;
+    /** This device's id, which the host adds to the plug-ins' requests. */
+    public static final String deviceId = java.util.UUID.randomUUID().toString();
     public static String configJson = "{\"app_id\":\"10001\",\"union_mode\":1,\"game_type\":1}";
     public static String settingsJson = "{}";
     public static final List<InitInterceptor> initInterceptors = new ArrayList<>();
@@ -66,6 +68,7 @@ public class Host implements ICoreDataService, IAppLogService, IMonitorService, 
     /** All common params that the registered handlers add. */
     public static Map<String, String> commonParams() {
         Map<String, String> params = new HashMap<>();
+        params.put("device_id", deviceId);
         for (ICommonParamsHandler handler : commonParamsHandlers) {
             params.putAll(handler.getCommonParams());
         }

@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
+import com.bytedance.ttgame.tob.optional.union.account.api.IAccountService;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
 import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
@@ -250,6 +252,41 @@ public class AccountLoginTest {
         assertTrue(TestSupport.until(() -> !switched.failures.isEmpty()));
         assertEquals(List.of("logout", "failed"), switched.events);
         assertFalse(service.isLogin());
+    }
+
+    @Test
+    public void onWelcomeBackAnotherAccountLogsInWithAweme() throws Exception {
+        logInWithPhone(openLoginScreen(), PHONE);
+        assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
+        controller.destroy();
+
+        LoginActivity screen = openLoginScreen();
+        assertTrue(TestSupport.until(() -> screen.findViewById(R.id.bt_change_account) != null));
+        screen.findViewById(R.id.bt_change_account).performClick();
+        assertTrue(TestSupport.until(() -> screen.findViewById(R.id.ll_login) != null));
+        ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        // The login button takes a tap that comes a second after the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.ll_login).performClick();
+
+        assertTrue(callback.failures.toString(), TestSupport.until(() -> callback.successes.size() == 2));
+        assertEquals(4, callback.successes.get(1).data.getExtraData().getUserType());
+        assertTrue(service.isLogin());
+    }
+
+    @Test
+    public void aStandAloneGameLogsAGuestIn() throws Exception {
+        Host.settingsJson = "{\"login_config\": {\"login_mode\": 1}}";
+        try {
+            service = TestSupport.startUnion();
+        } finally {
+            Host.settingsJson = "{}";
+        }
+        Answers guest = new Answers();
+        ServiceManager.getService(IAccountService.class).startStandAloneDeviceLogin(guest);
+
+        assertTrue(guest.failures.toString(), TestSupport.until(() -> !guest.successes.isEmpty()));
+        assertEquals(1, ServiceManager.getService(IAccountService.class).getUserInfo().getUserType());
     }
 
     @Test

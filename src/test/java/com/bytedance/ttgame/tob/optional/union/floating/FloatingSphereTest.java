@@ -9,14 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.tob.common.host.Host;
-import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
-import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
-import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
-import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.plugin.union.R;
 
@@ -24,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -45,18 +39,9 @@ public class FloatingSphereTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        Host.install(RuntimeEnvironment.getApplication());
-        game = Robolectric.buildActivity(Activity.class).setup().get();
+        service = TestSupport.startUnion();
+        game = Host.gameActivity;
         content = game.findViewById(android.R.id.content);
-        Host.gameActivity = game;
-        service = new UnionService();
-        ServiceManager.registerService(IUnionService.class, service);
-        service.onPrepare(RuntimeEnvironment.getApplication());
-        service.onInit(RuntimeEnvironment.getApplication());
-        Thread clear = new Thread(() -> SdkDatabaseManager.getInstance().getDatabase().clearAllTables());
-        clear.start();
-        clear.join();
-        CachedDataUtils.putBoolean("is_auto_login", false);
     }
 
     @After

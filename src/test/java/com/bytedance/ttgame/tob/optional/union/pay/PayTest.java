@@ -10,10 +10,8 @@ import android.os.Build;
 
 import com.android.ttcjpaysdk.ttcjpayapi.CJPayCashier;
 import com.bytedance.ttgame.tob.common.host.Host;
-import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
-import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
 import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.api.pay.IPayCallback;
@@ -24,7 +22,6 @@ import com.bytedance.ttgame.tob.optional.union.pay.api.IPayService;
 
 import jaldalix.optional.union.PayErrorCodes;
 import jaldalix.optional.union.PayService;
-import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.optional.union.UnionCoreData;
 
@@ -33,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,19 +54,10 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        Host.install(RuntimeEnvironment.getApplication());
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        Host.gameActivity = game;
-        service = new UnionService();
-        ServiceManager.registerService(IUnionService.class, service);
         // A fresh pay service, so that no earlier test's pay counts against the 1000 ms interval.
         ServiceManager.registerService(IPayService.class, new PayService());
-        service.onPrepare(RuntimeEnvironment.getApplication());
-        service.onInit(RuntimeEnvironment.getApplication());
-        Thread clear = new Thread(() -> SdkDatabaseManager.getInstance().getDatabase().clearAllTables());
-        clear.start();
-        clear.join();
-        CachedDataUtils.putBoolean("is_auto_login", false);
+        service = TestSupport.startUnion();
+        game = Host.gameActivity;
     }
 
     @After
