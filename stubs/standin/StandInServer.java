@@ -64,6 +64,15 @@ public class StandInServer {
     public final List<String> homeTabs = new ArrayList<>(List.of("Notices", "Gifts", "Events"));
     /** Profile changes (nickname, avatar_uri) that each phone number's user made. */
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
+    /**
+     * The login codes that the game's own server gave out (the game, or a test, puts them here), with
+     * the game user id each stands for; a game-account login uses its code up.
+     */
+    public final Map<String, String> gameLoginCodes = new ConcurrentHashMap<>();
+    /** The game user id that each game-account access token stands for. */
+    private final Map<String, String> gameTokens = new ConcurrentHashMap<>();
+    /** Game user ids whose accounts have no verified identity yet (a test adds them). */
+    public final Set<String> unverifiedGameUsers = ConcurrentHashMap.newKeySet();
 
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
@@ -154,6 +163,9 @@ public class StandInServer {
             case "/sdk/usdk/account/avatar_token":
             case "/sdk/usdk/account/update":
                 return profile(request);
+            case "/osdk/account/login":
+            case "/osdk/account/auto_login":
+                return gameAccountLogin(request);
             default:
                 return null;
         }
@@ -188,7 +200,9 @@ public class StandInServer {
      * account, and its birth date gives the age type; anything else is refused.
      */
     private Object verifyRealName(Received request) {
-        String phone = tokens.get(String.valueOf(request.param("token")));
+        // A game account comes with its access token; its game user id stands where a phone number does.
+        String phone = request.param("access_token") != null ? gameTokens.get(request.param("access_token"))
+                : tokens.get(String.valueOf(request.param("token")));
         if (phone == null) {
             return error(1001, "The login has expired");
         }
@@ -200,6 +214,7 @@ public class StandInServer {
         int age = Period.between(birth, LocalDate.now()).getYears();
         ageTypes.put(phone, age >= 18 ? 18 : age >= 16 ? 16 : age >= 8 ? 8 : 1);
         unverifiedPhones.remove(phone);
+        unverifiedGameUsers.remove(phone);
         Map<String, Object> result = identity(phone, "done");
         result.put("real_name_mask", "*" + request.param("real_name").trim().substring(1));
         result.put("id_number_mask", id.charAt(0) + "****************" + id.charAt(17));
@@ -232,6 +247,36 @@ public class StandInServer {
         } catch (DateTimeParseException e) {
             return null;
         }
+    }
+
+    /**
+     * A game account's login: a code that the game's server gave out (login) or the access token of
+     * an earlier login (auto_login) signs its game user in; an unknown code is refused and an
+     * unknown token is invalid (-1004). An account without a verified identity gets 201101 (real
+     * name first) instead of 0.
+     */
+    private Map<String, Object> gameAccountLogin(Received request) {
+        boolean auto = request.path.endsWith("/auto_login");
+        String token = auto ? String.valueOf(request.param("access_token")) : "game-token-" + UUID.randomUUID();
+        String gameUserId = auto ? gameTokens.get(token) : gameLoginCodes.remove(String.valueOf(request.param("code")));
+        if (gameUserId == null) {
+            return auto ? error(-1004, "The access token is not valid") : error(1101, "The login code is not valid");
+        }
+        gameTokens.put(token, gameUserId);
+        boolean verified = !unverifiedGameUsers.contains(gameUserId);
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("gameUserId", gameUserId);
+        account.put("accessToken", token);
+        account.put("sdkOpenId", "game-open-" + gameUserId);
+        account.put("nickname", gameUserId);
+        account.put("userType", 101);
+        account.put("isVerified", verified);
+        account.put("ageType", ageTypes.getOrDefault(gameUserId, 0));
+        account.put("needAntiAddiction", true);
+        account.put("loginTime", System.currentTimeMillis());
+        Map<String, Object> answer = ok(account);
+        answer.put("code", verified ? 0 : 201101);
+        return answer;
     }
 
     /** The drawer's tabs for the user that the access token names, each linking to its page for them. */

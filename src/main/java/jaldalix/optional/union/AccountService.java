@@ -97,7 +97,7 @@ public class AccountService implements IAccountService {
 
     @Override
     public void logoutByGameAccount(Activity activity, IAccountCallback<UserInfoResult> callback) {
-        CustomGameLoginDelegate.INSTANCE.loginWithCallback(activity, callback);
+        CustomGameLoginDelegate.INSTANCE.logoutByGameAccount(activity, callback);
     }
 
     /** Written by UserLoginManager when a stand-alone phone login succeeds; "" before that. */

@@ -50,12 +50,12 @@ object CustomGameLoginDelegate {
       }
    }
 
-   fun loginWithCallback(context: Activity, callback: IAccountCallback<UserInfoResult>) {
+   fun logoutByGameAccount(context: Activity, callback: IAccountCallback<UserInfoResult>) {
       val data = UnionCoreData.getInstance()
       if (data.getPlatformId() != 1) {
          callback.onFailed(AccountResultFactory.createUnionModeForbiddenResult())
       } else {
-         GameLoginResultHelper().loginWithCallback(callback)
+         GameLoginResultHelper().logoutByGameAccount(callback)
       }
    }
 

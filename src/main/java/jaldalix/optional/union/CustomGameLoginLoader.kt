@@ -61,11 +61,11 @@ class CustomGameLoginLoader {
         callback: ICallback<LoginInfo>
     ) {
         val gameUnionId = gameLoginInfo.loginId
+        this.callback = callback
         if (gameUnionId.isEmpty()) {
             handleFailure(CustomGameLoginViewModel.userIdEmptyResult(), true)
             return
         }
-        this.callback = callback
         // The previous observer must come off its old view model before the holder is replaced:
         // observeForever keeps it attached, and it would report into this loader again.
         val observer = liveObserver

@@ -17,6 +17,7 @@ import com.bytedance.ttgame.tob.optional.union.api.IUnionService
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.GameLoginAccountData
 import jaldalix.android.arch.lifecycle.LiveData
 import jaldalix.android.arch.lifecycle.MutableLiveData
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
@@ -46,7 +47,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
      */
     override fun insertAccount(gameLoginAccountData: GameLoginAccountData) {
         AppExecutors.getInstance().diskIO()
-            .execute(DeleteAccountTask(gameLoginAccountData))
+            .execute(SaveAccountTask(gameLoginAccountData))
     }
 
     /**
@@ -54,7 +55,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
      */
     override fun deleteAccount(gameLoginAccountData: GameLoginAccountData) {
         AppExecutors.getInstance().diskIO()
-            .execute(SaveAccountTask(gameLoginAccountData))
+            .execute(DeleteAccountTask(gameLoginAccountData))
     }
 
     override fun getAccounts(gameUserId: String): LiveData<List<GameLoginAccountData>> {
@@ -145,8 +146,8 @@ class CustomGameLoginRepository : GameLoginAccountDao {
 
         override fun run() {
             // Drop any earlier generation before starting a new one, so genCodeFuture only ever
-            // holds the latest request. Passing null means the replaced request's callback is not
-            // told it was cancelled.
+            // holds the latest request. The replaced request's own task hears the cancellation
+            // and tells its callback.
             repository.handleFutureCancel(null)
             repository.genCodeFuture = executor.submit(Runnable {
                 try {
@@ -202,6 +203,11 @@ class CustomGameLoginRepository : GameLoginAccountDao {
                     "onLoginCodeGet fail timeoutException=${timeoutException.message}"
                 )
                 repository.handleFutureCancel(callback)
+            } catch (cancellationException: CancellationException) {
+                ALogger.i(TAG, "onLoginCodeGet fail cancelled by a newer request")
+                repository.mainHandler.post(Runnable {
+                    callback.onFailed(LoginCodeGetResult(false, "", cancellationException))
+                })
             } catch (executionException: ExecutionException) {
                 ALogger.i(
                     TAG,

@@ -177,10 +177,10 @@ class GameAccountActivityHelper
                         val account = respData.data
                         if (account != null)
                         {
-                            // On success the cached account is deleted before the result is
-                            // posted. Both the success and pending results are tagged with
-                            // loginWay 6 and user type 101.
-                            viewModel.deleteAccount(account)
+                            // On success the account is saved, with its access token for the next
+                            // login, before the result is posted. Both the success and pending
+                            // results are tagged with loginWay 6 and user type 101.
+                            viewModel.saveAccount(account)
                             val userInfo = CustomGameLoginViewModel.successResult(toGameAccount(account))
                             userInfo.data.loginWay = 6
                             userInfo.data.setUserType(101)
@@ -226,7 +226,7 @@ class GameAccountActivityHelper
                         val account = respData.data
                         if (account != null)
                         {
-                            viewModel.deleteAccount(account)
+                            viewModel.saveAccount(account)
                             val userInfo = CustomGameLoginViewModel.pendingResult(toGameAccount(account))
                             userInfo.data.loginWay = 6
                             userInfo.data.setUserType(101)

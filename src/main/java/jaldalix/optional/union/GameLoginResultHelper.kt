@@ -26,12 +26,12 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Login handler that either finishes a login locally or refreshes it through the server first.
- * loginWithCallback stores the current game user, reports a logout, clears session state and
+ * logoutByGameAccount stores the current game user, reports a logout, clears session state and
  * reports success.
  */
 class GameLoginResultHelper : LoginHandler {
 
-    override fun loginWithCallback(callback: IAccountCallback<UserInfoResult>) {
+    override fun logoutByGameAccount(callback: IAccountCallback<UserInfoResult>) {
         // A non-null result from PatchProxy means a registered patch ran instead of this body, so
         // the method returns at once. The same check heads every method here.
         if (PatchProxy.proxy(
@@ -409,8 +409,8 @@ class GameLoginResultHelper : LoginHandler {
                         return
                     }
 
-                    // The stored row for this account is deleted before it is turned into a login.
-                    repository.deleteAccount(account)
+                    // The refreshed account is saved before it is turned into a login.
+                    repository.insertAccount(account)
                     val userInfo = GameAccountActivityHelper.Companion.toGameAccount(account)
                     // The login way and user type are fixed to 6 and 101, matching the values used
                     // in the report and the request.
