@@ -12,8 +12,11 @@ import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
 import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
-import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
+import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
+import com.bytedance.ttgame.tob.optional.union.api.pay.IPayCallback;
+import com.bytedance.ttgame.tob.optional.union.api.pay.PayInfo;
+import com.bytedance.ttgame.tob.optional.union.api.pay.PayResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
 import jaldalix.optional.union.TestSupport;
@@ -55,10 +58,37 @@ public class HostExample {
         print("exitCloud", "done");
         print("getCpExtra", "\"" + union.getCpExtra() + "\"");
 
-        // The user's part of login: a phone number on the login screen, then the SMS code (the
-        // stand-in server prints it and keeps it in smsCodes).
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         print("isLogin", union.isLogin());
+        if (Boolean.getBoolean("union.cloud")) {
+            // In the cloud the cloud-game module logs in the user union.cloud.user names; switching
+            // is refused and a pay answers unpaid.
+            if (System.getProperty("union.cloud.user") == null) {
+                System.setProperty("union.cloud.user", "20001");
+            }
+            union.login(game, printing("login"));
+            print("isLogin", union.isLogin());
+            print("getAgeType", union.getAgeType());
+            print("getRiskControlInfo", union.getRiskControlInfo());
+            union.switchLogin(game, printing("switchLogin"));
+            PayInfo payInfo = new PayInfo();
+            payInfo.setCpOrderId("cp-order-1");
+            payInfo.setProductId("gems_60");
+            union.pay(game, payInfo, new IPayCallback<PayResult>() {
+                @Override
+                public void onSuccess(PayResult result) {
+                    print("pay onSuccess", result);
+                }
+
+                @Override
+                public void onFailed(PayResult result) {
+                    print("pay onFailed", result);
+                }
+            });
+            return;
+        }
+        // The user's part of login: a phone number on the login screen, then the SMS code (the
+        // stand-in server prints it and keeps it in smsCodes).
         union.login(game, printing("login"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         print("login opens", started.getComponent().getClassName());
@@ -77,8 +107,13 @@ public class HostExample {
     }
 
     /** A game callback that prints what it is told. */
-    private static IAccountCallback<UserInfoResult> printing(String call) {
-        return new IAccountCallback<UserInfoResult>() {
+    private static ISwitchCallback<UserInfoResult> printing(String call) {
+        return new ISwitchCallback<UserInfoResult>() {
+            @Override
+            public void onLogout(UserInfoResult result) {
+                print(call + " onLogout", result);
+            }
+
             @Override
             public void onSuccess(UserInfoResult result) {
                 print(call + " onSuccess", result);

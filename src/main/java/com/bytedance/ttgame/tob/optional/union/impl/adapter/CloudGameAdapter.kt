@@ -56,7 +56,7 @@ object CloudGameAdapter: BaseAdapter() {
 
     override fun <T> getCloudValueByName(name: String?, clazz: Class<T>?): T? {
         ALogger.i(TAG, "UnionService#CloudGameAdapter.getCloudValueByName $name $clazz")
-        // Returns null without reaching CloudConfigStore when either argument is null.
+        // Returns null without reaching CloudValueManager when either argument is null.
         if (name != null && clazz != null) {
             return CloudValueManager.getInstance().getCloudValue(name, clazz)
         }
