@@ -62,6 +62,12 @@ public class StandInServer {
     private final Random random = new Random();
     /** The titles of the floating drawer's home-page tabs, in order. */
     public final List<String> homeTabs = new ArrayList<>(List.of("Notices", "Gifts", "Events"));
+    /** The newest build's version code that the update check offers (0: none); a test sets it. */
+    public volatile int updateVersionCode;
+    /** The version name that a forced update brings (null: none); a test sets it. */
+    public volatile String forceUpdateVersion;
+    /** Whether the update files are served; a test takes them away to make a download fail. */
+    public volatile boolean updateFilesServed = true;
     /** Profile changes (nickname, avatar_uri) that each phone number's user made. */
     private final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
     /**
@@ -102,6 +108,15 @@ public class StandInServer {
             parse(new String(request.body, StandardCharsets.UTF_8), request.form);
         }
         received.add(request);
+        if (request.path.startsWith("/static/update/") && updateFilesServed) {
+            byte[] file = updateFile(request.path);
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Object answer = answer(request);
         byte[] bytes = gson.toJson(answer == null ? error(-1, "not found") : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -166,9 +181,43 @@ public class StandInServer {
             case "/osdk/account/login":
             case "/osdk/account/auto_login":
                 return gameAccountLogin(request);
+            // Either check answers without data when nothing newer is on offer.
+            case "/sdk/usdk/update/check":
+                int versionCode = Integer.parseInt(request.param("version_code"));
+                return ok(versionCode < updateVersionCode ? Map.of("download_url",
+                        baseUrl + "static/update/" + request.param("package_name") + "-" + updateVersionCode + ".apk") : null);
+            case "/sdk/usdk/update/force_check":
+                return ok(forceUpdateVersion != null && older(request.param("version_name"), forceUpdateVersion)
+                        ? Map.of("update_url", baseUrl + "static/update/" + forceUpdateVersion + ".apk",
+                        "update_info", "Version " + forceUpdateVersion + " is out", "dst_version", forceUpdateVersion)
+                        : null);
             default:
                 return null;
         }
+    }
+
+    /** Whether version name a (e.g. "1.2") comes before b ("1.10"); a missing part counts as 0. */
+    static boolean older(String a, String b) {
+        String[] x = a == null || a.isEmpty() ? new String[0] : a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
+    }
+
+    /** The build that an update URL names: 64 KiB made from its name. */
+    public static byte[] updateFile(String path) {
+        byte[] name = path.getBytes(StandardCharsets.UTF_8);
+        byte[] file = new byte[64 * 1024];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = name[i % name.length];
+        }
+        return file;
     }
 
     /** An order of the logged-in user (the access token names them) for the game's product. */

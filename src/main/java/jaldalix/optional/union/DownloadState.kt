@@ -13,8 +13,9 @@ data class DownloadState(
         const val STATE_READY = 1       // 准备就绪：收到指令可以启动下载
         const val STATE_DOWNLOADING = 2 // 更新中
         const val STATE_PAUSED = 3      // 更新暂停
-        const val STATE_DOWNLOADED = 4  // 更新完毕（包含更新失败）
+        const val STATE_DOWNLOADED = 4  // 更新完毕
         const val STATE_INSTALLABLE = 5 // 可以进行安装（用于已下载的安装包文件待安装）
+        const val STATE_FAILED = 6      // Download failed
 
         /**
          * 创建空闲状态
@@ -43,6 +44,12 @@ data class DownloadState(
          * @param progress 当前下载进度
          */
         fun createDownloaded(progress: Int) = DownloadState(STATE_DOWNLOADED, progress)
+
+        /**
+         * Failed state
+         * @param progress progress when the download failed
+         */
+        fun createFailed(progress: Int) = DownloadState(STATE_FAILED, progress)
 
         /**
          * 创建可以安装状态

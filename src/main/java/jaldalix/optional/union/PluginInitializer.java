@@ -12,5 +12,6 @@ public class PluginInitializer {
         if (LoginConfig.getInstance().loginMode == 1) {
             StandAloneDeviceLoginManager.getInstance().init(context);
         }
+        UpdatePopupWindow.start();
     }
 }

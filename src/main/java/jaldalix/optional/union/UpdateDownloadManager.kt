@@ -17,7 +17,7 @@ import jaldalix.android.arch.lifecycle.Observer
 
 object UpdateDownloadManager : IDownloadListener {
     private val stateData = MutableLiveData<DownloadState>().apply {
-        postValue(DownloadState.idle())
+        postValue(DownloadState.createIdle())
     }
     private var downloadService: IDownloadService? = null
     private var downloadId: Int? = null
@@ -37,8 +37,8 @@ object UpdateDownloadManager : IDownloadListener {
             downloadService = ServiceManager.getService(IDownloadService::class.java)
         }
         initialized = true
-        val versionCode = AppInfoUtil.getAppVersionCode(UnionCoreData.getInstance().appContext)
-        val response = updateApi.checkUpdate(UnionCoreData.getInstance().appContext.packageName, versionCode)
+        val versionCode = AppInfoUtil.getAppVersionCode(UnionCoreData.getInstance().context)
+        val response = updateApi.checkUpdate(UnionCoreData.getInstance().context.packageName, versionCode)
         response.observeForever(UpdateResponseObserver)
     }
 
@@ -52,57 +52,57 @@ object UpdateDownloadManager : IDownloadListener {
     fun startDownload() {
         val url = updateInfo?.downloadUrl
         if (url.isNullOrBlank()) return
-        val config = DownloadConfig.Builder(UnionCoreData.getInstance().appContext, url)
-                .setFilePath(UnionCoreData.getInstance().appContext.filesDir.toString())
+        val config = DownloadConfig.Builder(UnionCoreData.getInstance().context, url)
+                .setFilePath(UnionCoreData.getInstance().context.filesDir.toString())
                 .setMimeType("application/vnd.android.package-archive")
                 .build()
         downloadId = downloadService?.startDownload(config, this)
-        UpdateReporter.reportForceUpdateClick(false, "download")
+        UpdateEventReporter.reportForceUpdateClick(false, "download")
     }
 
     fun pauseDownload() {
         val url = updateInfo?.downloadUrl
         if (url.isNullOrBlank()) return
         downloadService?.pauseDownload(url)
-        UpdateReporter.reportForceUpdateClick(false, "pause_download")
+        UpdateEventReporter.reportForceUpdateClick(false, "pause_download")
     }
 
     fun resumeDownload() {
         val url = updateInfo?.downloadUrl
         if (url.isNullOrBlank()) return
         downloadService?.resumeDownload(url)
-        UpdateReporter.reportForceUpdateClick(false, "continue_download")
+        UpdateEventReporter.reportForceUpdateClick(false, "continue_download")
     }
 
     fun restartDownload() {
         val url = updateInfo?.downloadUrl
         if (url.isNullOrBlank()) return
         downloadService?.restartDownload(url)
-        UpdateReporter.reportForceUpdateClick(false, "re_download")
+        UpdateEventReporter.reportForceUpdateClick(false, "re_download")
     }
 
     fun startInstall() {
         val url = updateInfo?.downloadUrl
         if (url.isNullOrBlank()) return
         downloadService?.startInstall(url)
-        UpdateReporter.reportForceUpdateClick(false, "install")
-        UpdateReporter.reportGameStartInstall(false, "cancel_to_install")
+        UpdateEventReporter.reportForceUpdateClick(false, "install")
+        UpdateEventReporter.reportGameStartInstall(false, "install")
     }
 
     override fun onStartDownload(result: DownloadResult) {
         // Status 1: failed, 2: in progress, 0: finished
         when (result.status) {
             1 -> {
-                stateData.postValue(DownloadState.failed(result.progress))
-                UpdateReporter.reportGameUpdateDownload(false, false, result.errorCode, result.errorMsg ?: "")
+                stateData.postValue(DownloadState.createFailed(result.progress))
+                UpdateEventReporter.reportGameUpdateDownload(false, false, result.errorCode, result.errorMsg ?: "")
             }
             2 -> {
-                stateData.postValue(DownloadState.downloading(result.progress))
+                stateData.postValue(DownloadState.createDownloading(result.progress))
             }
             0 -> {
-                stateData.postValue(DownloadState.completed())
-                UpdateReporter.reportGameUpdateDownload(false, true)
-                UpdateReporter.reportGameStartInstall(false, "auto_install")
+                stateData.postValue(DownloadState.createInstallable())
+                UpdateEventReporter.reportGameUpdateDownload(false, true)
+                UpdateEventReporter.reportGameStartInstall(false, "auto_install")
             }
         }
     }
@@ -111,7 +111,7 @@ object UpdateDownloadManager : IDownloadListener {
     }
 
     override fun onPauseDownload(result: DownloadResult) {
-        stateData.postValue(DownloadState.paused(result.progress))
+        stateData.postValue(DownloadState.createPaused(result.progress))
     }
 
     override fun onDeleteDownload(result: DownloadResult) {
@@ -129,8 +129,8 @@ object UpdateDownloadManager : IDownloadListener {
                 updateInfo = data
                 if (!data!!.downloadUrl.isNullOrBlank()) {
                     val currentState = stateData.value
-                    if (currentState != null && currentState.status == 0) {
-                        stateData.postValue(DownloadState.ready())
+                    if (currentState != null && currentState.state == DownloadState.STATE_IDLE) {
+                        stateData.postValue(DownloadState.createReady())
                     }
                 }
             }

@@ -84,7 +84,7 @@ object UpdateDownloadManager2 : IDownloadListener {
         checking = true
 
         // 获取当前版本号
-        val versionName = AppInfoUtil.getAppVersionName(UnionCoreData.getInstance().appContext)
+        val versionName = AppInfoUtil.getAppVersionName(UnionCoreData.getInstance().context)
 
         updateApi.checkForceUpdate(versionName, "android", 1).observeForever(
             UpdateObserver(callback)
@@ -99,14 +99,14 @@ object UpdateDownloadManager2 : IDownloadListener {
         val url = downloadUrl
         if (url.isNullOrBlank()) return
 
-        val config = DownloadConfig.Builder(UnionCoreData.getInstance().appContext, url)
-            .setFilePath(UnionCoreData.getInstance().appContext.filesDir.toString())
+        val config = DownloadConfig.Builder(UnionCoreData.getInstance().context, url)
+            .setFilePath(UnionCoreData.getInstance().context.filesDir.toString())
             .setMimeType("application/vnd.android.package-archive")
             .build()
         downloadId = downloadService?.startDownload(config, this)
 
         // 上报下载点击
-        UpdateReporter.reportForceUpdateClick(true, "download")
+        UpdateEventReporter.reportForceUpdateClick(true, "download")
     }
 
     /**
@@ -116,7 +116,7 @@ object UpdateDownloadManager2 : IDownloadListener {
         downloadUrl?.takeIf { it.isNotBlank() }?.let {
             downloadService?.pauseDownload(it)
             // 上报暂停点击
-            UpdateReporter.reportForceUpdateClick(true, "pause_download")
+            UpdateEventReporter.reportForceUpdateClick(true, "pause_download")
         }
     }
 
@@ -127,7 +127,7 @@ object UpdateDownloadManager2 : IDownloadListener {
         downloadUrl?.takeIf { it.isNotBlank() }?.let {
             downloadService?.resumeDownload(it)
             // 上报继续点击
-            UpdateReporter.reportForceUpdateClick(true, "continue_download")
+            UpdateEventReporter.reportForceUpdateClick(true, "continue_download")
         }
     }
 
@@ -138,7 +138,7 @@ object UpdateDownloadManager2 : IDownloadListener {
         downloadUrl?.takeIf { it.isNotBlank() }?.let {
             downloadService?.restartDownload(it)
             // 上报重新下载点击
-            UpdateReporter.reportForceUpdateClick(true, "re_download")
+            UpdateEventReporter.reportForceUpdateClick(true, "re_download")
         }
     }
 
@@ -149,8 +149,8 @@ object UpdateDownloadManager2 : IDownloadListener {
         downloadUrl?.takeIf { it.isNotBlank() }?.let {
             downloadService?.startInstall(it)
             // 上报安装点击
-            UpdateReporter.reportForceUpdateClick(true, "install")
-            UpdateReporter.reportGameStartInstall(true, "cancel_to_install")
+            UpdateEventReporter.reportForceUpdateClick(true, "install")
+            UpdateEventReporter.reportGameStartInstall(true, "install")
         }
     }
 
@@ -179,17 +179,17 @@ object UpdateDownloadManager2 : IDownloadListener {
             0 -> {
                 stateLiveData.postValue(DownloadState.createInstallable())
                 // 上报下载成功
-                UpdateReporter.reportGameUpdateDownload(true, true)
+                UpdateEventReporter.reportGameUpdateDownload(true, true)
                 // 上报开始安装 - 自动安装场景
-                UpdateReporter.reportGameStartInstall(true, "auto_install")
+                UpdateEventReporter.reportGameStartInstall(true, "auto_install")
             }
             // 下载失败
             1 -> {
                 stateLiveData.postValue(
-                    DownloadState.createDownloaded(result.progress)
+                    DownloadState.createFailed(result.progress)
                 )
                 // 上报下载失败
-                UpdateReporter.reportGameUpdateDownload(
+                UpdateEventReporter.reportGameUpdateDownload(
                     true,
                     false,
                     result.errorCode,

@@ -17,6 +17,10 @@ public class CachedDataUtils {
         return prefs().getString(key, def);
     }
 
+    public static String getString(String key) {
+        return getString(key, null);
+    }
+
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

@@ -1,7 +1,8 @@
-// Stand-in for the host's activity lifecycle manager: exitApp closes the game's activity and ends
-// the process.
+// Stand-in for the host's activity lifecycle manager: the top activity is the game's; exitApp
+// closes the game's activity and ends the process.
 package com.bytedance.ttgame.tob.common.host.framework.lifecycle;
 
+import android.app.Activity;
 import android.os.Process;
 import com.bytedance.ttgame.tob.common.host.Host;
 
@@ -10,6 +11,11 @@ public class ActivityLifecycleManager {
 
     public static ActivityLifecycleManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The activity in the foreground: the game's. */
+    public Activity getTopActivity() {
+        return Host.gameActivity;
     }
 
     public void exitApp() {
