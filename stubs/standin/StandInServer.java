@@ -117,6 +117,16 @@ public class StandInServer {
             }
             return;
         }
+        if (request.path.startsWith("/static/") && request.path.endsWith(".html")) {
+            // The agreement pages that the cloud config names: a small page titled by its path.
+            byte[] page = ("<html><body><h1>" + request.path.substring(8) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         Object answer = answer(request);
         byte[] bytes = gson.toJson(answer == null ? error(-1, "not found") : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -45,7 +45,7 @@ public class BridgeResponses {
     if (proxyResult != null) {
         return (BridgeResponse) proxyResult.result;
     }
-    return buildResponse(msg, 0);
+    return buildResponse(msg, 1);
   }
 
   public static BridgeResponse errorResponse() {
@@ -53,7 +53,7 @@ public class BridgeResponses {
     if (proxyResult != null) {
         return (BridgeResponse) proxyResult.result;
     }
-    return okResponse(BridgeKeys.VALUE_ERROR);
+    return buildResponse(BridgeKeys.VALUE_ERROR, 0);
   }
 
   public static BridgeResponse errorWithData(JSONObject data) {
@@ -70,7 +70,7 @@ public class BridgeResponses {
     if (proxyResult != null) {
         return (BridgeResponse) proxyResult.result;
     }
-    return okResponse("Context is null");
+    return buildResponse("Context is null", 0);
   }
 
   public static BridgeResponse pendingResponse(String msg) {
@@ -86,7 +86,7 @@ public class BridgeResponses {
     if (proxyResult != null) {
         return (BridgeResponse) proxyResult.result;
     }
-    return pendingResponse(BridgeKeys.VALUE_SUCCESS);
+    return okResponse(BridgeKeys.VALUE_SUCCESS);
   }
 
   public static BridgeResponse successWithData(JSONObject value) {

@@ -114,6 +114,7 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
     private var lifecycleListener: PageLifecycleBridge? = null
     private var titleBridge: TitleBridge? = null
     private var webBridge: WebPageBridge? = null
+    private val clipboardBridge = ClipboardBridge()
 
     private var immersiveHelper: ImmersiveHelper? = null
     /**
@@ -1076,6 +1077,7 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             if (webBridge != null) {
                 JsBridgeManager.unregister(webBridge!!, webView!!)
             }
+            JsBridgeManager.unregister(clipboardBridge, webView!!)
         }
 
         agentWeb?.webLifeCycle?.onDestroy()
@@ -1125,6 +1127,7 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             )
         }
         webView?.let { JsBridgeManager.register(webBridge!!, it) }
+        webView?.let { JsBridgeManager.register(clipboardBridge, it) }
     }
 
     /**

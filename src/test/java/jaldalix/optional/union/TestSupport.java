@@ -101,7 +101,13 @@ public class TestSupport {
         });
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        LoginActivity screen = controller.get();
+        enterPhone(controller.get(), server, phone);
+        assertTrue(until(() -> !loggedIn.isEmpty()));
+        return controller;
+    }
+
+    /** On the login screen's phone page: the number, the agreement, the SMS code the server sent. */
+    public static void enterPhone(LoginActivity screen, StandInServer server, String phone) throws InterruptedException {
         assertTrue(until(() -> screen.findViewById(R.id.et_phone_number) != null));
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
         ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
@@ -113,7 +119,5 @@ public class TestSupport {
                 ((EditText) input.getChildAt(i)).setText(server.smsCodes.get(phone));
             }
         }
-        assertTrue(until(() -> !loggedIn.isEmpty()));
-        return controller;
     }
 }
