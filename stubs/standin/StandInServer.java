@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     /** One request as the server saw it. */
@@ -80,6 +83,11 @@ public class StandInServer {
     /** Game user ids whose accounts have no verified identity yet (a test adds them). */
     public final Set<String> unverifiedGameUsers = ConcurrentHashMap.newKeySet();
 
+    /** The size and colour of the images under /static/. */
+    public static final int IMAGE_WIDTH = 40;
+    public static final int IMAGE_HEIGHT = 20;
+    public static final int IMAGE_COLOR = 0xFF3366CC;
+
     public static StandInServer start() throws IOException {
         StandInServer standIn = new StandInServer();
         standIn.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -127,6 +135,15 @@ public class StandInServer {
             }
             return;
         }
+        if (request.path.startsWith("/static/") && request.path.endsWith(".png")) {
+            byte[] png = png();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         Object answer = answer(request);
         byte[] bytes = gson.toJson(answer == null ? error(-1, "not found") : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -134,6 +151,19 @@ public class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Every /static/ PNG (the logo, avatars): IMAGE_WIDTH x IMAGE_HEIGHT pixels of IMAGE_COLOR. */
+    static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(IMAGE_WIDTH, IMAGE_HEIGHT, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < IMAGE_HEIGHT; y++) {
+            for (int x = 0; x < IMAGE_WIDTH; x++) {
+                image.setRGB(x, y, IMAGE_COLOR);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The answer to a request, or null for a path that no API declares. */

@@ -367,7 +367,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).overrideSquare(i) : new RequestOptions().apply(this.requestOptions).overrideSquare(i);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).overrideSize(i) : new RequestOptions().apply(this.requestOptions).overrideSize(i);
         return this;
     }
 
@@ -376,7 +376,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).errorDrawable(drawable) : new RequestOptions().apply(this.requestOptions).errorDrawable(drawable);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).error(drawable) : new RequestOptions().apply(this.requestOptions).error(drawable);
         return this;
     }
 
@@ -388,7 +388,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).placeholderResId(i) : new RequestOptions().apply(this.requestOptions).placeholderResId(i);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).placeholderResource(i) : new RequestOptions().apply(this.requestOptions).placeholderResource(i);
         return this;
     }
 
@@ -406,7 +406,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).errorResId(i) : new RequestOptions().apply(this.requestOptions).errorResId(i);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).errorResource(i) : new RequestOptions().apply(this.requestOptions).errorResource(i);
         return this;
     }
 
@@ -415,7 +415,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).theme(theme) : new RequestOptions().apply(this.requestOptions).theme(theme);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).applyTheme(theme) : new RequestOptions().apply(this.requestOptions).applyTheme(theme);
         return this;
     }
 
@@ -538,7 +538,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).cloneSkip() : new RequestOptions().apply(this.requestOptions).cloneSkip();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).centerCropSetup() : new RequestOptions().apply(this.requestOptions).centerCropSetup();
         return this;
     }
 
@@ -559,7 +559,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).timeoutMs(i) : new RequestOptions().apply(this.requestOptions).timeoutMs(i);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).timeout(i) : new RequestOptions().apply(this.requestOptions).timeout(i);
         return this;
     }
 
@@ -568,7 +568,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).centerCropClone() : new RequestOptions().apply(this.requestOptions).centerCropClone();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).centerInside() : new RequestOptions().apply(this.requestOptions).centerInside();
         return this;
     }
 
@@ -604,7 +604,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).noTransformSetup() : new RequestOptions().apply(this.requestOptions).noTransformSetup();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).centerInside() : new RequestOptions().apply(this.requestOptions).centerInside();
         return this;
     }
 
@@ -613,7 +613,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).dontAnimateSetup() : new RequestOptions().apply(this.requestOptions).dontAnimateSetup();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).fitCenterClone() : new RequestOptions().apply(this.requestOptions).fitCenterClone();
         return this;
     }
 
@@ -622,7 +622,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).autoCloneSetup() : new RequestOptions().apply(this.requestOptions).autoCloneSetup();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).circleCropClone() : new RequestOptions().apply(this.requestOptions).circleCropClone();
         return this;
     }
 
@@ -631,7 +631,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).skipCacheSetup() : new RequestOptions().apply(this.requestOptions).skipCacheSetup();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).noTransformSetup() : new RequestOptions().apply(this.requestOptions).noTransformSetup();
         return this;
     }
 
@@ -646,7 +646,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
             return (ImageRequestBuilder) proxy.result;
         }
         Transformation transformation2 = (Transformation) ZeusTransformUtils.wrapperContextForParams(transformation, Transformation.class, "jaldalix.plugin.union");
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).transform(transformation2) : new RequestOptions().apply(this.requestOptions).transform(transformation2);
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).transformOf(transformation2) : new RequestOptions().apply(this.requestOptions).transformOf(transformation2);
         return this;
     }
 
@@ -710,7 +710,7 @@ public class ImageRequestBuilder<TranscodeType> extends BaseRequestBuilder imple
         if (proxy != null) {
             return (ImageRequestBuilder) proxy.result;
         }
-        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).onlyCacheSetup() : new RequestOptions().apply(this.requestOptions).onlyCacheSetup();
+        this.requestOptions = ZeusTransformUtils.instanceOf(getMutableOptions(), RequestOptions.class) ? ((RequestOptions) ZeusTransformUtils.preCheckCast(getMutableOptions(), RequestOptions.class, "jaldalix.plugin.union")).disallowHardwareConfig() : new RequestOptions().apply(this.requestOptions).disallowHardwareConfig();
         return this;
     }
 

@@ -41,14 +41,14 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().sizeMultiplier(f2);
     }
 
-    public static RequestOptions encoderOf(DiskCacheStrategy diskCacheStrategy) {
+    public static RequestOptions diskCacheStrategyOf(DiskCacheStrategy diskCacheStrategy) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{diskCacheStrategy}, null, changeQuickRedirect, true, "586921f4e9a1f7dcb8c91dc8bc63e559");
-        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().encoder(diskCacheStrategy);
+        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
-    public static RequestOptions modelLoaderOf(DecodeFormat decodeFormat) {
+    public static RequestOptions decodeFormatOf(DecodeFormat decodeFormat) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{decodeFormat}, null, changeQuickRedirect, true, "0a819486dbc98ca8a1bfa8de15a71073");
-        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().modelLoader(decodeFormat);
+        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().decodeFormat(decodeFormat);
     }
 
     public static RequestOptions placeholderOf(Drawable drawable) {
@@ -122,9 +122,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
             return (RequestOptions) proxy.result;
         }
         // This uses the same build-once pattern as centerCropInstance(). The cached object is
-        // whatever dontAnimateSetup() followed by lockClone() yields on a new object.
+        // whatever centerInside() followed by lockClone() yields on a new object.
         if (centerInsideCache == null) {
-            centerInsideCache = new RequestOptions().dontAnimateSetup().lockClone();
+            centerInsideCache = new RequestOptions().centerInside().lockClone();
         }
         return centerInsideCache;
     }
@@ -147,10 +147,10 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         if (proxy != null) {
             return (RequestOptions) proxy.result;
         }
-        // This uses the same build-once pattern. The cached object comes from skipCacheSetup()
+        // This uses the same build-once pattern. The cached object comes from circleCropClone()
         // followed by lockClone().
         if (circleCropCache == null) {
-            circleCropCache = new RequestOptions().skipCacheSetup().lockClone();
+            circleCropCache = new RequestOptions().circleCropClone().lockClone();
         }
         return circleCropCache;
     }
@@ -167,10 +167,10 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         if (proxy != null) {
             return (RequestOptions) proxy.result;
         }
-        // This uses the same build-once pattern. The cached object comes from noAnimationSetup()
+        // This uses the same build-once pattern. The cached object comes from noTransformSetup()
         // followed by lockClone().
         if (noTransformCache == null) {
-            noTransformCache = new RequestOptions().noAnimationSetup().lockClone();
+            noTransformCache = new RequestOptions().noTransformSetup().lockClone();
         }
         return noTransformCache;
     }
@@ -189,9 +189,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().resourceClass(cls);
     }
 
-    public static RequestOptions decoderOf(Priority priority) {
+    public static RequestOptions priorityOf(Priority priority) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{priority}, null, changeQuickRedirect, true, "9ed78b6272c70a8c1a144d5412a21abb");
-        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().decoder(priority);
+        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().priority(priority);
     }
 
     /**
@@ -202,9 +202,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().frameTimeMicros(j);
     }
 
-    public static RequestOptions resourceClassKeyOf(Key key) {
+    public static RequestOptions signatureOf(Key key) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, "2fd61d256bd1ca48b464795bbb97fc12");
-        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().resourceClassKey(key);
+        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().signature(key);
     }
 
     public static RequestOptions overrideSizeOf(int i2) {
@@ -212,9 +212,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().overrideSize(i2);
     }
 
-    public static RequestOptions diskCacheStrategyOf(int i2) {
+    public static RequestOptions encodeQualityOf(int i2) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i2)}, null, changeQuickRedirect, true, "2a46284502d54cd640db02809feb2ff9");
-        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().diskCacheStrategy(i2);
+        return proxy != null ? (RequestOptions) proxy.result : new RequestOptions().encodeQuality(i2);
     }
 
     public static RequestOptions encodeFormatOf(Bitmap.CompressFormat compressFormat) {
@@ -227,10 +227,10 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
         if (proxy != null) {
             return (RequestOptions) proxy.result;
         }
-        // This uses the same build-once pattern. The cached object comes from onlyCacheSetup()
+        // This uses the same build-once pattern. The cached object comes from noAnimationSetup()
         // followed by lockClone().
         if (noAnimationCache == null) {
-            noAnimationCache = new RequestOptions().onlyCacheSetup().lockClone();
+            noAnimationCache = new RequestOptions().noAnimationSetup().lockClone();
         }
         return noAnimationCache;
     }
@@ -264,15 +264,15 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final RequestOptions encoder(DiskCacheStrategy diskCacheStrategy) {
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{diskCacheStrategy}, this, changeQuickRedirect, false, "c1381fb96088dc406ce2c8a723fa8cdc");
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.encoder(diskCacheStrategy), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.diskCacheStrategy(diskCacheStrategy), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final RequestOptions modelLoader(DecodeFormat decodeFormat) {
+    public final RequestOptions decodeFormat(DecodeFormat decodeFormat) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{decodeFormat}, this, changeQuickRedirect, false, "9ec564084229a9ffc1cbef9d0307297c");
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.modelLoader(decodeFormat), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.decodeFormat(decodeFormat), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
@@ -381,9 +381,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final RequestOptions diskCacheStrategy(int i2) {
+    public final RequestOptions encodeQuality(int i2) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i2)}, this, changeQuickRedirect, false, "65ac5dc9ec6a363c60b4b24def008baf");
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.diskCacheStrategy(i2), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.encodeQuality(i2), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
@@ -393,9 +393,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final RequestOptions decoder(Priority priority) {
+    public final RequestOptions priority(Priority priority) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{priority}, this, changeQuickRedirect, false, "6aaf135cd80e59037fc7367e915b872c");
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.decoder(priority), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.priority(priority), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
@@ -405,9 +405,9 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final RequestOptions resourceClassKey(Key key) {
+    public final RequestOptions signature(Key key) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, "40c1436a8747058d665df0321609bef1");
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.resourceClassKey(key), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.signature(key), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
@@ -483,24 +483,24 @@ public final class RequestOptions extends BaseRequestOptions<RequestOptions> imp
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final RequestOptions centerCrop(Transformation<Bitmap> transformation) {
+    public final RequestOptions optionalTransform(Transformation<Bitmap> transformation) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, "0728e8f23a275bb07cae018969b0b8ab");
-        // The argument is wrapped before super.centerCrop() sees it, the same way as in
+        // The argument is wrapped before super.optionalTransform() sees it, the same way as in
         // transformOf().
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.centerCrop((Transformation) ZeusTransformUtils.wrapperContextForParams(transformation, Transformation.class, "jaldalix.plugin.union")), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.optionalTransform((Transformation) ZeusTransformUtils.wrapperContextForParams(transformation, Transformation.class, "jaldalix.plugin.union")), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
-    public final <T> RequestOptions transform(Class<T> cls, Transformation<T> transformation) {
+    public final <T> RequestOptions optionalTransformFor(Class<T> cls, Transformation<T> transformation) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls, transformation}, this, changeQuickRedirect, false, "d968fabf28c810cc1ace2a4fc469f22c");
         // Only the Transformation is wrapped. The Class key is passed to super unchanged.
-        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.transform(cls, (Transformation) ZeusTransformUtils.wrapperContextForParams(transformation, Transformation.class, "jaldalix.plugin.union")), RequestOptions.class, "jaldalix.plugin.union");
+        return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.optionalTransformFor(cls, (Transformation) ZeusTransformUtils.wrapperContextForParams(transformation, Transformation.class, "jaldalix.plugin.union")), RequestOptions.class, "jaldalix.plugin.union");
     }
 
     @Override // jaldalix.optional.union.BaseRequestOptions
     public final <T> RequestOptions transformFor(Class<T> cls, Transformation<T> transformation) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{cls, transformation}, this, changeQuickRedirect, false, "55d0483a8b77acbd28da15437f5c0ad4");
-        // Same argument handling as transform(): the Class is passed as is and the Transformation
+        // Same argument handling as optionalTransformFor(): the Class is passed as is and the Transformation
         // is wrapped.
         return proxy != null ? (RequestOptions) proxy.result : (RequestOptions) ZeusTransformUtils.preCheckCast(super.transformFor(cls, (Transformation) ZeusTransformUtils.wrapperContextForParams(transformation, Transformation.class, "jaldalix.plugin.union")), RequestOptions.class, "jaldalix.plugin.union");
     }

@@ -1,5 +1,6 @@
 package jaldalix.optional.union;
 
+import com.bumptech.glide.module.AppGlideModule;
 import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -61,8 +61,9 @@ public class NetworkTest {
                 .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain).create(AccountApi.class).login(true, fields);
         call.observeForever(response -> { });
 
-        assertTrue(TestSupport.until(() -> !server.received.isEmpty()));
-        StandInServer.Received request = server.received.get(0);
+        // Earlier tests' loads may still reach the server: take this call's request.
+        assertTrue(TestSupport.until(() -> server.received.stream().anyMatch(r -> r.path.endsWith("/account/login"))));
+        StandInServer.Received request = server.received.stream().filter(r -> r.path.endsWith("/account/login")).findFirst().get();
         assertEquals("POST", request.method);
         assertEquals("13800000000", request.form.get("mobile"));
         assertEquals("open-1", request.query.get("sdk_open_id"));
