@@ -5,6 +5,7 @@ package com.volcengine.zeus.transform;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -63,5 +64,13 @@ public class ZeusTransformUtils {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter,
                                           String pluginName) {
         return context.registerReceiver(receiver, filter);
+    }
+
+    public static boolean bindService(Context context, Intent intent, ServiceConnection conn, int flags, String pluginName) {
+        return context.bindService(intent, conn, flags);
+    }
+
+    public static void unbindService(Context context, ServiceConnection conn, String pluginName) {
+        context.unbindService(conn);
     }
 }

@@ -21,7 +21,7 @@ import jaldalix.optional.union.CoreBridge;
 import jaldalix.optional.union.DeviceRegistrar;
 import jaldalix.optional.union.EmulatorDetector;
 import jaldalix.optional.union.EnvManager;
-import jaldalix.optional.union.FrameCaptureDetector;
+import jaldalix.optional.union.FrameCaptureManager;
 import jaldalix.optional.union.MetaReporter;
 import jaldalix.optional.union.RequestSigner;
 import jaldalix.optional.union.UnionInitializer;
@@ -232,7 +232,7 @@ public final class GameProtect {
         if (sIsUnInitialized)
             throw new RuntimeException(NOT_INITIALIZED_EXCEPTION);
         CoreBridge.flush();
-        FrameCaptureDetector.captureWithTimeout(cb, tMillis);
+        FrameCaptureManager.captureWithTimeout(cb, tMillis);
     }
 
     /**

@@ -2,6 +2,9 @@ package jaldalix.optional.union;
 
 import android.content.Context;
 
+import com.bytedance.gameprotect.GameProtect;
+import com.bytedance.gameprotect.UserConfig;
+
 /**
  * Starts the plug-in's own parts once the host has initialised it.
  */
@@ -13,5 +16,10 @@ public class PluginInitializer {
             StandAloneDeviceLoginManager.getInstance().init(context);
         }
         UpdatePopupWindow.start();
+        // The security part (emulator / frame-capture checks, pay environment) starts with the game's app id.
+        UserConfig config = new UserConfig();
+        config.appContext = context;
+        config.appId = UnionCoreData.getInstance().getGameConfig().appId;
+        GameProtect.init(config);
     }
 }

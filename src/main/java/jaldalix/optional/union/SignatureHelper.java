@@ -152,7 +152,7 @@ public class SignatureHelper {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             digest.update(toDigest);
             byte[] sha1Hash = digest.digest();
-            return HexCodec.toHex(sha1Hash);
+            return HexUtil.bytesToHex(sha1Hash);
         } catch (Exception e) {
         }
         // On any digest failure the result is empty, so sha1_hash is then present but empty.

@@ -12,7 +12,7 @@ import com.bytedance.gameprotect.IlIlllIiI;
 import com.bytedance.gameprotect.UserConfig;
 import com.volcengine.zeus.transform.ZeusTransformUtils;
 
-public class UnionInitializer extends BaseInitializer {
+public class UnionInitializer extends InitTask {
     public UnionInitializer(Context ctx, UserConfig config) {
         super((Context) ZeusTransformUtils.wrapperContextForParams(ctx, Context.class, "jaldalix.plugin.union"), config);
 
@@ -58,7 +58,7 @@ public class UnionInitializer extends BaseInitializer {
     public void onContextReady(Context ctx) {
         ctx = (Context) ZeusTransformUtils.wrapperContextForParams(ctx, Context.class, "jaldalix.plugin.union");
 
-        PermissionChecker.init(ctx);
+        UnionPermissionHelper.init(ctx);
         NativeBridge.init(ctx);
         AppRuntime.init(ctx);
         // The crash-listener task is posted before the dump task, and both are posted only when

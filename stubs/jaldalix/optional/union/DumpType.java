@@ -1,0 +1,6 @@
+/* Stand-in for the crash SDK's dump kinds (DumpType). */
+package jaldalix.optional.union;
+
+public enum DumpType {
+    JAVA, NATIVE
+}
