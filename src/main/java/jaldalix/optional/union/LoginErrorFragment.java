@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shown by the login activity when the login with the saved accounts did not go through (the
- * automatic login failed or is off, there are saved accounts). It says the login failed and
+ * Shown by the login activity when there are saved accounts and none logged in by itself (the
+ * automatic login failed or is off, or the user switches account). It says the login failed and
  * offers:
  * <ul>
  * <li>retry (the refresh icon): logs in again with the most recent saved account, the same bind

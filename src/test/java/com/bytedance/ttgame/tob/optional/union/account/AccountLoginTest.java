@@ -128,12 +128,6 @@ public class AccountLoginTest {
         return screen;
     }
 
-    private void logInWithPhone(LoginActivity screen, String phone) throws Exception {
-        enterPhone(screen, phone);
-        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(phone)));
-        typeCode(screen, server.smsCodes.get(phone));
-    }
-
     /** Types the phone number, agrees and taps next where the screen lets the user. */
     private void enterPhone(LoginActivity screen, String phone) throws Exception {
         TestSupport.until(() -> screen.findViewById(R.id.et_phone_number) != null);
@@ -166,9 +160,7 @@ public class AccountLoginTest {
     @Test
     public void phoneAndSmsCodeLogInAndLogoutLogsOut() throws Exception {
         LoginActivity screen = openLoginScreen();
-        enterPhone(screen, PHONE);
-        assertTrue("the code is sent", TestSupport.until(() -> server.smsCodes.containsKey(PHONE)));
-        typeCode(screen, server.smsCodes.get(PHONE));
+        TestSupport.enterPhone(screen, server, PHONE);
 
         assertTrue(callback.failures.toString(), TestSupport.until(() -> !callback.successes.isEmpty()));
         assertEquals(0, callback.successes.get(0).code);
@@ -184,9 +176,7 @@ public class AccountLoginTest {
     @Test
     public void theNextLoginSignsTheLastAccountInAgain() throws Exception {
         LoginActivity screen = openLoginScreen();
-        enterPhone(screen, PHONE);
-        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(PHONE)));
-        typeCode(screen, server.smsCodes.get(PHONE));
+        TestSupport.enterPhone(screen, server, PHONE);
         assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
         controller.destroy();
 
@@ -204,7 +194,7 @@ public class AccountLoginTest {
 
     @Test
     public void switchLoginSignsTheOtherSavedAccountIn() throws Exception {
-        logInWithPhone(openLoginScreen(), PHONE);
+        TestSupport.enterPhone(openLoginScreen(), server, PHONE);
         assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
         long first = callback.successes.get(0).data.getExtraData().getUserId();
         controller.destroy();
@@ -213,7 +203,7 @@ public class AccountLoginTest {
         Answers toSecond = new Answers();
         LoginActivity screen = openSwitchScreen(toSecond, 2);
         accountRows(screen.getWindow().getDecorView()).getChildAt(1).performClick();
-        logInWithPhone(screen, "13900001111");
+        TestSupport.enterPhone(screen, server, "13900001111");
         assertTrue(toSecond.events.toString(), TestSupport.until(() -> toSecond.events.contains("success")));
         controller.destroy();
 
@@ -228,7 +218,7 @@ public class AccountLoginTest {
 
     @Test
     public void aSwitchTheServerRefusesEndsFailed() throws Exception {
-        logInWithPhone(openLoginScreen(), PHONE);
+        TestSupport.enterPhone(openLoginScreen(), server, PHONE);
         assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
         controller.destroy();
         UserInfoData expired = new UserInfoData();
@@ -256,7 +246,7 @@ public class AccountLoginTest {
 
     @Test
     public void onWelcomeBackAnotherAccountLogsInWithAweme() throws Exception {
-        logInWithPhone(openLoginScreen(), PHONE);
+        TestSupport.enterPhone(openLoginScreen(), server, PHONE);
         assertTrue(TestSupport.until(() -> !callback.successes.isEmpty()));
         controller.destroy();
 
