@@ -63,6 +63,11 @@ public class StandInServer {
     /** The age type of each phone number's verified identity. */
     private final Map<String, Integer> ageTypes = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** The seconds each account (phone number or game user id) has played; play-time reports add to it. */
+    private final Map<String, Integer> playSeconds = new ConcurrentHashMap<>();
+    /** A minor's play time, and that of an account without a verified identity, in seconds. */
+    public static final int MINOR_PLAY_SECONDS = 3600;
+    public static final int TRY_PLAY_SECONDS = 1800;
     /** The titles of the floating drawer's home-page tabs, in order. */
     public final List<String> homeTabs = new ArrayList<>(List.of("Notices", "Gifts", "Events"));
     /** The newest build's version code that the update check offers (0: none); a test sets it. */
@@ -212,6 +217,8 @@ public class StandInServer {
                 String holder = tokens.get(String.valueOf(request.param("token")));
                 return holder == null ? error(1001, "The login has expired")
                         : ok(identity(holder, unverifiedPhones.contains(holder) ? "self" : "done"));
+            case "/health/update_time":
+                return playTime(request);
             case "/usdk/vip/home":
                 return homePage(request);
             case "/sdk/usdk/account/info":
@@ -413,6 +420,35 @@ public class StandInServer {
         profile.put("is_default_avatar", changes.containsKey("avatar_uri") ? "0" : "1");
         profile.put("is_default_nickname", !changes.containsKey("nickname"));
         return ok(profile);
+    }
+
+    /**
+     * A play-time report (access token, duration in seconds): adds it to the account's play time.
+     * An account whose identity gives an age of 18 or more plays without limit (operation 0); any
+     * other has MINOR_PLAY_SECONDS, or TRY_PLAY_SECONDS without a verified identity. Operation 1
+     * (the time left) answers the first report and the one that leaves under 10 minutes, 2 every
+     * report once the time is used up, 0 the others.
+     */
+    private Map<String, Object> playTime(Received request) {
+        // A game account's access token stands for its game user id.
+        String token = String.valueOf(request.param("access_token"));
+        String holder = tokens.containsKey(token) ? tokens.get(token) : gameTokens.get(token);
+        if (holder == null) {
+            return error(1001, "The login has expired");
+        }
+        int duration = Integer.parseInt(request.param("duration"));
+        int played = playSeconds.merge(holder, duration, Integer::sum);
+        boolean adult = ageTypes.getOrDefault(holder, 0) >= 18;
+        int limit = unverifiedPhones.contains(holder) || unverifiedGameUsers.contains(holder) ? TRY_PLAY_SECONDS : MINOR_PLAY_SECONDS;
+        int left = limit - played;
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("open_id", request.param("open_id"));
+        state.put("max_time", adult ? 0 : limit);
+        state.put("accumu_time", played);
+        state.put("try_time", TRY_PLAY_SECONDS);
+        state.put("operation", adult ? 0 : left <= 0 ? 2 : played == duration || (left < 600 && left + duration >= 600) ? 1 : 0);
+        state.put("time_node", adult ? 0 : Math.max(0, left) / 60);
+        return ok(state);
     }
 
     private Map<String, Object> cloudConfig() {

@@ -2,10 +2,11 @@ package jaldalix.optional.union;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
-import com.bytedance.ttgame.tob.common.host.framework.util.CustomToast;
 import com.bytedance.ttgame.tob.optional.union.account.api.IAccountService;
+import com.bytedance.ttgame.tob.optional.union.account.impl.health.ui.HealthActivity;
 import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
@@ -50,10 +51,12 @@ public class AccountService implements IAccountService {
         return isLogin() && UnionCoreData.getInstance().getLoginFlag();
     }
 
-    /** The health (play time) warning for the logged-in user, shown as a toast. */
+    /** The health (play time) warning for the logged-in user, shown as a notice (HealthActivity). */
     @Override
     public void healthWarning(Context context, String text) {
-        CustomToast.showToast(context, text);
+        Bundle args = new Bundle();
+        args.putString(HealthActivity.EXTRA_TEXT, text);
+        HealthPopupWindow.show(context, args);
     }
 
     @Override

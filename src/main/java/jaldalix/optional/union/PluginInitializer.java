@@ -16,6 +16,8 @@ public class PluginInitializer {
             StandAloneDeviceLoginManager.getInstance().init(context);
         }
         UpdatePopupWindow.start();
+        // The play clock waits for the anti-addiction state that each login posts.
+        PlayDurationManager.getInstance();
         // The security part (emulator / frame-capture checks, pay environment) starts with the game's app id.
         UserConfig config = new UserConfig();
         config.appContext = context;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.optional.union.account.impl.health.HealthService;
+import com.bytedance.ttgame.tob.optional.union.account.impl.health.ui.HealthActivity;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
 import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
@@ -31,15 +34,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
-/** realNameVerify, isVerify and getAgeType for an account that the server has not verified yet. */
+/**
+ * realNameVerify, isVerify and getAgeType for an account that the server has not verified yet, and
+ * the anti-addiction notice of an account that a minor's id number verified.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
     private static final String NAME = "\u5f20\u4e09";
     /** Born 7 March 1990, with its check digit. */
     private static final String ADULT_ID = "110101199003070011";
+    /** Born 7 March 2016. */
+    private static final String MINOR_ID = "110101201603070015";
     private StandInServer server;
     private UnionService service;
     private ActivityController<LoginActivity> screen;
@@ -69,7 +80,9 @@ public class RealNameTest {
     /** Every test ends on a screen it opened. */
     @After
     public void tearDown() {
-        screen.destroy();
+        if (screen != null) {
+            screen.destroy();
+        }
     }
 
     /** The screen that the last call opened. */
@@ -140,6 +153,32 @@ public class RealNameTest {
         assertTrue(service.isVerify());
         assertEquals(18, service.getAgeType());
         assertTrue(TestSupport.until(page::isFinishing));
+    }
+
+    @Test
+    public void aMinorGetsTheAntiAddictionNoticeWhilePlaying() throws Exception {
+        logInUnverified("13900000074");
+        Answer answer = new Answer();
+        verify(answer, MINOR_ID);
+        assertTrue(TestSupport.until(() -> answer.success != null));
+        assertEquals(8, service.getAgeType());
+        screen.destroy();
+        screen = null;
+
+        // A minute of play: the play clock starts the play-time report.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(HealthService.class.getName(), report.getComponent().getClassName());
+        ServiceController<HealthService> health = Robolectric.buildService(HealthService.class, report).create().startCommand(0, 1);
+
+        assertTrue(TestSupport.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ActivityController<HealthActivity> notice = Robolectric.buildActivity(HealthActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // 59 of the minor's 60 minutes are left.
+        assertEquals(notice.get().getString(R.string.union_health_time_left, 59),
+                ((TextView) notice.get().findViewById(R.id.tv_health_notice)).getText().toString());
+        notice.destroy();
+        health.destroy();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger;
 import com.bytedance.ttgame.tob.common.host.framework.network.IRetrofitService;
+import com.bytedance.ttgame.tob.common.host.framework.network.settings.NetworkSettingsConfig;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.impl.api.HealthApi;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,11 +23,12 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 import jaldalix.optional.union.AccountEventReporter;
 import jaldalix.optional.union.AntiAddictionResponse;
 import jaldalix.optional.union.ErrorToastManager;
-import jaldalix.optional.union.EventDispatcher;
 import jaldalix.optional.union.PlayDurationManager;
 import jaldalix.optional.union.SessionLoginManager;
 import jaldalix.optional.union.UnionCoreData;
 import jaldalix.optional.union.UserInfo2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -57,7 +59,7 @@ public class HealthService extends PluginIntentService {
         super.onCreate();
         ALogger.i(TAG, "HealthService onCreate");
         // HealthApi paths such as "health/update_time" resolve against this base URL.
-        healthApi = (HealthApi) ZeusTransformUtils.preCheckCast(((IRetrofitService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(IRetrofitService.class), IRetrofitService.class, "jaldalix.plugin.union")).getRetrofit("https://health-api.example/")
+        healthApi = (HealthApi) ZeusTransformUtils.preCheckCast(((IRetrofitService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(IRetrofitService.class), IRetrofitService.class, "jaldalix.plugin.union")).getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain)
                 .create(HealthApi.class), HealthApi.class, "jaldalix.plugin.union");
         // The handler is built in onCreate on the main thread, so anti-addiction results are
         // dispatched on the main looper, not on the worker thread running onHandleIntent.
@@ -204,7 +206,7 @@ public class HealthService extends PluginIntentService {
             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, "2cfd6cf08dd2018e942a617c2a973e76") != null || (IntentService) ZeusTransformUtils.preCheckCast(this.serviceRef.get(), IntentService.class, "jaldalix.plugin.union") == null) {
                 return;
             }
-            EventDispatcher.dispatch((AntiAddictionResponse.AntiAddictionData) ZeusTransformUtils.preCheckCast(msg.obj, AntiAddictionResponse.AntiAddictionData.class, "jaldalix.plugin.union"));
+            EventBus.getDefault().post((AntiAddictionResponse.AntiAddictionData) ZeusTransformUtils.preCheckCast(msg.obj, AntiAddictionResponse.AntiAddictionData.class, "jaldalix.plugin.union"));
         }
     }
 }
