@@ -1,24 +1,20 @@
 /*
- * Stand-in for the crash SDK's reporter (CrashReporter): keeps the registered listeners and hands
- * each crash reported to it to the listeners of its type.
+ * Stand-in for the crash SDK's reporter (CrashReporter): registers listeners with the SDK's
+ * callback center and hands each crash reported to it to every listener there; a listener checks
+ * the type it is given.
  */
 package jaldalix.optional.union;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class CrashReporter {
-    private static final List<Object[]> listeners = new ArrayList<>();
+    private static final CallbackCenter callbackCenter = new CallbackCenter();
 
-    public static synchronized void registerListener(CrashListener listener, CrashType type) {
-        listeners.add(new Object[]{listener, type});
+    public static void registerListener(ReportListener listener, CrashType type) {
+        callbackCenter.addListener(listener);
     }
 
-    public static synchronized void report(CrashType type, String info, Thread thread) {
-        for (Object[] entry : listeners) {
-            if (entry[1] == type || entry[1] == CrashType.ALL) {
-                ((CrashListener) entry[0]).onReport(type, info, thread);
-            }
+    public static void report(CrashType type, String info, Thread thread) {
+        for (ReportListener listener : callbackCenter.getListeners()) {
+            listener.onReport(type, info, thread);
         }
     }
 }

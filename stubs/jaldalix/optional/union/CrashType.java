@@ -2,5 +2,9 @@
 package jaldalix.optional.union;
 
 public enum CrashType {
-    JAVA, NATIVE, ANR, ALL
+    LAUNCH, JAVA, CUSTOM_JAVA, NATIVE, ANR, DART, ALL;
+
+    public String getName() {
+        return name().toLowerCase();
+    }
 }

@@ -5,7 +5,7 @@
  * normalises null maps, splits the URL into host and path, builds a service from IHttpNetworkApi
  * and issues the call. Synchronous calls return the body read by readBytes. Asynchronous calls
  * hand an AsyncCallback to the call queue, which later pushes the status code and bytes, or the
- * failure message, to NetworkCallbackBridge.
+ * failure message, to MetricsRecorder.
  */
 package com.bytedance.gameprotect;
 
@@ -32,7 +32,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.volcengine.zeus.transform.ZeusTransformUtils;
 
-import jaldalix.optional.union.NetworkCallbackBridge;
+import jaldalix.optional.union.MetricsRecorder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -298,7 +298,7 @@ public class HttpNetworkUtils {
             } catch (IOException e) {
 
             }
-            NetworkCallbackBridge.sendBlob(requestId2, String.valueOf(ssResponse.code()), result);
+            MetricsRecorder.sendBlob(requestId2, String.valueOf(ssResponse.code()), result);
         }
 
         /**
@@ -312,11 +312,11 @@ public class HttpNetworkUtils {
                 return;
             }
             call = (Call<TypedInput>) ZeusTransformUtils.wrapperContextForParams(call, Call.class, "jaldalix.plugin.union");
-            NetworkCallbackBridge.pushEvent(requestId2, t.getMessage());
+            MetricsRecorder.pushEvent(requestId2, t.getMessage());
         }
 
         /**
-         * Does nothing after the patch check, so every delivery to NetworkCallbackBridge happens
+         * Does nothing after the patch check, so every delivery to MetricsRecorder happens
          * in onAsyncResponse or onFailure.
          */
         @Override

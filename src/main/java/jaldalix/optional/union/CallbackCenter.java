@@ -24,12 +24,12 @@ public class CallbackCenter {
      * stored. These HashMaps and ArrayLists have no synchronization, so callers must not change
      * them while another thread reads them.
      */
-    private Map<CrashType, List<CrashCallback>> callbacksByType = new HashMap<>();
+    private Map<CrashType, List<ExceptionCallback>> callbacksByType = new HashMap<>();
 
     /**
      * This is a separate registry from the main callbacks. clearCallbacks never touches it.
      */
-    private Map<CrashType, List<CrashCallback>> extraCallbacksByType = new HashMap<>();
+    private Map<CrashType, List<ExceptionCallback>> extraCallbacksByType = new HashMap<>();
 
     /**
      * Later values for the same key overwrite earlier ones. This map is returned live by
@@ -50,7 +50,7 @@ public class CallbackCenter {
 
     private final List<CrashDataCollector> anrCollectors = new CopyOnWriteArrayList<>();
 
-    private final List<CrashListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<ReportListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Stays null until setConfig is called, so getConfig callers must handle null.
@@ -61,15 +61,15 @@ public class CallbackCenter {
      * ALL expands to six entries: LAUNCH, JAVA, CUSTOM_JAVA, NATIVE, ANR and DART. Adding the same
      * callback twice stores it twice in each list it lands in.
      */
-    void addCallback(final CrashCallback callback, CrashType type) {
+    void addCallback(final ExceptionCallback callback, CrashType type) {
         // A non-null PatchProxy result means a patched body has already handled the call, so the
         // original body is skipped. The same guard opens every method in these classes.
         if (PatchProxy.proxy(new Object[]{callback, type}, this, changeQuickRedirect, false,
                 "8d97bcbb95664e309462a16b01be2deb") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
         if (type == CrashType.ALL) {
             addCallbackInternal(CrashType.LAUNCH, wrappedCallback);
             addCallbackInternal(CrashType.JAVA, wrappedCallback);
@@ -85,13 +85,13 @@ public class CallbackCenter {
     /**
      * Same ALL expansion as addCallback, but the callback goes into the extra registry.
      */
-    void addExtraCallback(final CrashCallback callback, CrashType type) {
+    void addExtraCallback(final ExceptionCallback callback, CrashType type) {
         if (PatchProxy.proxy(new Object[]{callback, type}, this, changeQuickRedirect, false,
                 "b23637b0b0d9599e04362673846cbc39") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
         if (type == CrashType.ALL) {
             addExtraCallbackInternal(CrashType.LAUNCH, wrappedCallback);
             addExtraCallbackInternal(CrashType.JAVA, wrappedCallback);
@@ -109,13 +109,13 @@ public class CallbackCenter {
      * is only found when this new wrapper equals the stored one. Each list loses at most one
      * occurrence.
      */
-    void removeCallback(CrashType type, final CrashCallback callback) {
+    void removeCallback(CrashType type, final ExceptionCallback callback) {
         if (PatchProxy.proxy(new Object[]{type, callback}, this, changeQuickRedirect, false,
                 "1f5d971476d2142b3a795c90033a722b") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
         if (type == CrashType.ALL) {
             removeCallbackInternal(CrashType.LAUNCH, wrappedCallback);
             removeCallbackInternal(CrashType.JAVA, wrappedCallback);
@@ -128,13 +128,13 @@ public class CallbackCenter {
         }
     }
 
-    void removeExtraCallback(CrashType type, final CrashCallback callback) {
+    void removeExtraCallback(CrashType type, final ExceptionCallback callback) {
         if (PatchProxy.proxy(new Object[]{type, callback}, this, changeQuickRedirect, false,
                 "43c3089c5e743c27ceaf5d7c21c14e7b") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
         if (type == CrashType.ALL) {
             removeExtraCallbackInternal(CrashType.LAUNCH, wrappedCallback);
             removeExtraCallbackInternal(CrashType.JAVA, wrappedCallback);
@@ -152,38 +152,38 @@ public class CallbackCenter {
      * types here.
      */
     @SuppressWarnings("unchecked")
-    private void addCallbackInternal(CrashType type, final CrashCallback callback) {
+    private void addCallbackInternal(CrashType type, final ExceptionCallback callback) {
         if (PatchProxy.proxy(new Object[]{type, callback}, this, changeQuickRedirect, false,
                 "269de7bf0ec11bd7b1061c4d0e9a1b39") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
-        List<CrashCallback> list;
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
+        List<ExceptionCallback> list;
         if (callbacksByType.get(type) == null) {
             list = new ArrayList<>();
             callbacksByType.put(type, list);
         } else {
-            list = (List<CrashCallback>) ZeusTransformUtils.preCheckCast(callbacksByType.get(type), List.class,
+            list = (List<ExceptionCallback>) ZeusTransformUtils.preCheckCast(callbacksByType.get(type), List.class,
                     "jaldalix.plugin.union");
         }
         list.add(wrappedCallback);
     }
 
     @SuppressWarnings("unchecked")
-    private void addExtraCallbackInternal(CrashType type, final CrashCallback callback) {
+    private void addExtraCallbackInternal(CrashType type, final ExceptionCallback callback) {
         if (PatchProxy.proxy(new Object[]{type, callback}, this, changeQuickRedirect, false,
                 "55c484582f4936f1621225c50169a79d") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
-        List<CrashCallback> list;
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
+        List<ExceptionCallback> list;
         if (extraCallbacksByType.get(type) == null) {
             list = new ArrayList<>();
             extraCallbacksByType.put(type, list);
         } else {
-            list = (List<CrashCallback>) ZeusTransformUtils.preCheckCast(extraCallbacksByType.get(type), List.class,
+            list = (List<ExceptionCallback>) ZeusTransformUtils.preCheckCast(extraCallbacksByType.get(type), List.class,
                     "jaldalix.plugin.union");
         }
         list.add(wrappedCallback);
@@ -193,14 +193,14 @@ public class CallbackCenter {
      * Does nothing when the type has no list. A list emptied by removal stays in the map.
      */
     @SuppressWarnings("unchecked")
-    private void removeCallbackInternal(CrashType type, final CrashCallback callback) {
+    private void removeCallbackInternal(CrashType type, final ExceptionCallback callback) {
         if (PatchProxy.proxy(new Object[]{type, callback}, this, changeQuickRedirect, false,
                 "9e1ea879c9f42937e70bd46f4ac3e5e8") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
-        List<CrashCallback> list = (List<CrashCallback>) ZeusTransformUtils.preCheckCast(callbacksByType.get(type),
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
+        List<ExceptionCallback> list = (List<ExceptionCallback>) ZeusTransformUtils.preCheckCast(callbacksByType.get(type),
                 List.class, "jaldalix.plugin.union");
         if (list != null) {
             list.remove(wrappedCallback);
@@ -208,14 +208,14 @@ public class CallbackCenter {
     }
 
     @SuppressWarnings("unchecked")
-    private void removeExtraCallbackInternal(CrashType type, final CrashCallback callback) {
+    private void removeExtraCallbackInternal(CrashType type, final ExceptionCallback callback) {
         if (PatchProxy.proxy(new Object[]{type, callback}, this, changeQuickRedirect, false,
                 "57438bf1fdbdddcbc691e894a82341d4") != null) {
             return;
         }
-        CrashCallback wrappedCallback = (CrashCallback) ZeusTransformUtils.wrapperContextForParams(callback,
-                CrashCallback.class, "jaldalix.plugin.union");
-        List<CrashCallback> list = (List<CrashCallback>) ZeusTransformUtils.preCheckCast(
+        ExceptionCallback wrappedCallback = (ExceptionCallback) ZeusTransformUtils.wrapperContextForParams(callback,
+                ExceptionCallback.class, "jaldalix.plugin.union");
+        List<ExceptionCallback> list = (List<ExceptionCallback>) ZeusTransformUtils.preCheckCast(
                 extraCallbacksByType.get(type), List.class, "jaldalix.plugin.union");
         if (list != null) {
             list.remove(wrappedCallback);
@@ -243,13 +243,13 @@ public class CallbackCenter {
      * ALL always gives null because it is never a key.
      */
     @SuppressWarnings("unchecked")
-    public List<CrashCallback> getCallbacks(CrashType type) {
+    public List<ExceptionCallback> getCallbacks(CrashType type) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false,
                 "f37e551f22e75fe004ebea1d151e6ce6");
         if (result != null) {
-            return (List<CrashCallback>) result.result;
+            return (List<ExceptionCallback>) result.result;
         }
-        return (List<CrashCallback>) ZeusTransformUtils.preCheckCast(callbacksByType.get(type), List.class,
+        return (List<ExceptionCallback>) ZeusTransformUtils.preCheckCast(callbacksByType.get(type), List.class,
                 "jaldalix.plugin.union");
     }
 
@@ -257,13 +257,13 @@ public class CallbackCenter {
      * Same contract as getCallbacks: a live list, or null when nothing was stored for the type.
      */
     @SuppressWarnings("unchecked")
-    public List<CrashCallback> getExtraCallbacks(CrashType type) {
+    public List<ExceptionCallback> getExtraCallbacks(CrashType type) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false,
                 "36b6379d4c5af690cea1d06022aab8a7");
         if (result != null) {
-            return (List<CrashCallback>) result.result;
+            return (List<ExceptionCallback>) result.result;
         }
-        return (List<CrashCallback>) ZeusTransformUtils.preCheckCast(extraCallbacksByType.get(type), List.class,
+        return (List<ExceptionCallback>) ZeusTransformUtils.preCheckCast(extraCallbacksByType.get(type), List.class,
                 "jaldalix.plugin.union");
     }
 
@@ -362,23 +362,23 @@ public class CallbackCenter {
     /**
      * Duplicates are allowed. The same listener added twice is notified through two entries.
      */
-    void addListener(final CrashListener listener) {
+    void addListener(final ReportListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false,
                 "3adfdd4e94b45b7b54119414107a3aeb") != null) {
             return;
         }
-        CrashListener wrappedListener = (CrashListener) ZeusTransformUtils.wrapperContextForParams(listener,
-                CrashListener.class, "jaldalix.plugin.union");
+        ReportListener wrappedListener = (ReportListener) ZeusTransformUtils.wrapperContextForParams(listener,
+                ReportListener.class, "jaldalix.plugin.union");
         listeners.add(wrappedListener);
     }
 
-    void removeListener(final CrashListener listener) {
+    void removeListener(final ReportListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false,
                 "9b28d2d664fd765ca1405c0a43fe585b") != null) {
             return;
         }
-        CrashListener wrappedListener = (CrashListener) ZeusTransformUtils.wrapperContextForParams(listener,
-                CrashListener.class, "jaldalix.plugin.union");
+        ReportListener wrappedListener = (ReportListener) ZeusTransformUtils.wrapperContextForParams(listener,
+                ReportListener.class, "jaldalix.plugin.union");
         listeners.remove(wrappedListener);
     }
 
@@ -386,7 +386,7 @@ public class CallbackCenter {
      * These getters return the live CopyOnWriteArrayLists, so iterating them is safe while
      * registration changes.
      */
-    public List<CrashListener> getListeners() {
+    public List<ReportListener> getListeners() {
         return listeners;
     }
 

@@ -17,4 +17,14 @@ public class ConfigManager {
     public String getBusinessLabel() {
         return UnionCoreData.getInstance().getGameConfig().businessLabel;
     }
+
+    /** Whether the host's network library is there (the security part's requests then go through it). */
+    public boolean isEnabled() {
+        try {
+            Class.forName("com.bytedance.ttnet.utils.RetrofitUtils");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
 }

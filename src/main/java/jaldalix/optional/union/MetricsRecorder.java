@@ -1,5 +1,10 @@
-/* State the security part records for its reports; a native crash clears it. */
+/*
+ * State the security part records for its reports: the answers to its network requests by request
+ * id (status code and body, or the failure). A native crash clears it.
+ */
 package jaldalix.optional.union;
+
+import android.util.Pair;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,5 +14,13 @@ public class MetricsRecorder {
 
     public static synchronized void clearState() {
         state.clear();
+    }
+
+    public static synchronized void sendBlob(long requestId, String statusCode, byte[] body) {
+        state.put(String.valueOf(requestId), Pair.create(statusCode, body));
+    }
+
+    public static synchronized void pushEvent(long requestId, String failure) {
+        state.put(String.valueOf(requestId), failure);
     }
 }

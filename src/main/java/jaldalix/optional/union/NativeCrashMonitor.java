@@ -54,7 +54,7 @@ public class NativeCrashMonitor extends BaseService {
         }
     }
 
-    public class NativeCrashListener implements CrashListener {
+    public class NativeCrashListener implements ReportListener {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override

@@ -1,8 +1,8 @@
 /*
  * Issues GET and POST requests in one of two modes, chosen on each call by
- * ConfigManager.isEnabled(). When enabled, every method delegates to HttpNetworkUtils.a and
- * returns its result unchanged. Otherwise the asynchronous pair starts HttpManager.requestAsync,
- * returns 0 at once and later reports the outcome to MetricsRecorder under the caller's id j. The
+ * ConfigManager.isEnabled(). When enabled, every method delegates to HttpNetworkUtils.httpGet or
+ * httpPost and returns its result unchanged. Otherwise the asynchronous pair starts
+ * HttpManager.requestAsync, returns 0 at once and later reports the outcome to MetricsRecorder under the caller's id j. The
  * synchronous pair instead blocks on HttpManager.requestSync and returns the response body. Both
  * maps are wrapped through ZeusTransformUtils before either path uses them.
  */
@@ -32,7 +32,7 @@ public class NetworkRequester {
         map2 = (Map) ZeusTransformUtils.wrapperContextForParams(map2, Map.class, "jaldalix.plugin.union");
         // Checked on every call, so the mode can change between requests.
         if (ConfigManager.getInstance().isEnabled()) {
-            return HttpNetworkUtils.a(j, str, map, map2);
+            return HttpNetworkUtils.httpGet(j, str, map, map2);
         }
         // Arguments are method, URL, first map, body, a null argument, second map and callback;
         // GET sends a null body.
@@ -71,7 +71,7 @@ public class NetworkRequester {
         map = (Map) ZeusTransformUtils.wrapperContextForParams(map, Map.class, "jaldalix.plugin.union");
         map2 = (Map) ZeusTransformUtils.wrapperContextForParams(map2, Map.class, "jaldalix.plugin.union");
         if (ConfigManager.getInstance().isEnabled()) {
-            return HttpNetworkUtils.a(j, str, bArr, map, map2);
+            return HttpNetworkUtils.httpPost(j, str, bArr, map, map2);
         }
         // Same as the GET path, except that the byte array is passed as the body.
         HttpManager.requestAsync("POST", str, map, bArr, null, map2, new HttpCallback() {
@@ -105,7 +105,7 @@ public class NetworkRequester {
         map2 = (Map) ZeusTransformUtils.wrapperContextForParams(map2, Map.class, "jaldalix.plugin.union");
         if (ConfigManager.getInstance().isEnabled()) {
             // Synchronous calls pass -1 as the id, and the delegate's result is returned directly.
-            return HttpNetworkUtils.a(-1L, str, map, map2);
+            return HttpNetworkUtils.httpGet(-1L, str, map, map2);
         }
         try {
             // Blocks the calling thread until the response arrives.
@@ -125,7 +125,7 @@ public class NetworkRequester {
         map = (Map) ZeusTransformUtils.wrapperContextForParams(map, Map.class, "jaldalix.plugin.union");
         map2 = (Map) ZeusTransformUtils.wrapperContextForParams(map2, Map.class, "jaldalix.plugin.union");
         if (ConfigManager.getInstance().isEnabled()) {
-            return HttpNetworkUtils.a(-1L, str, bArr, map, map2);
+            return HttpNetworkUtils.httpPost(-1L, str, bArr, map, map2);
         }
         try {
             // Same fallback as requestGetSync, with the byte array as the body.
