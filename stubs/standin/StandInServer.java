@@ -58,6 +58,8 @@ public class StandInServer {
     private final Map<String, Long> userIds = new ConcurrentHashMap<>();
     /** The pay orders created, by order id: the form each was created from. */
     public final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();
+    /** Products whose orders are paid on an H5 page rather than at the cashier (a test adds them). */
+    public final Set<String> h5PayProducts = ConcurrentHashMap.newKeySet();
     /** Phone numbers whose accounts have no verified identity yet (a test adds them); a verify takes them out. */
     public final Set<String> unverifiedPhones = ConcurrentHashMap.newKeySet();
     /** The age type of each phone number's verified identity. */
@@ -126,7 +128,8 @@ public class StandInServer {
             return;
         }
         if (request.path.startsWith("/static/") && request.path.endsWith(".html")) {
-            // The agreement pages that the cloud config names: a small page titled by its path.
+            // The agreement pages that the cloud config names and the orders' H5 pay pages: a small
+            // page titled by its path.
             byte[] page = ("<html><body><h1>" + request.path.substring(8) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, page.length);
@@ -270,6 +273,9 @@ public class StandInServer {
                 || amount == null || !amount.matches("[1-9][0-9]*")) {
             return error(1002, "The order is not valid");
         }
+        if (request.param("pay_env") == null || request.param("pay_env").isEmpty()) {
+            return error(1003, "The pay environment was not checked");
+        }
         String orderId = "order-" + (orders.size() + 1);
         orders.put(orderId, new LinkedHashMap<>(request.form));
         Map<String, Object> trade = new LinkedHashMap<>();
@@ -280,6 +286,10 @@ public class StandInServer {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("order_id", orderId);
         order.put("trade_info", trade);
+        if (h5PayProducts.contains(request.param("product_id"))) {
+            // The order's H5 pay page: a plain page (see handle) that never confirms the payment.
+            order.put("sdk_info", Map.of("mweb_url", baseUrl + "static/pay/" + orderId + ".html"));
+        }
         return ok(order);
     }
 

@@ -57,6 +57,10 @@ public class ZeusTransformUtils {
         }
     }
 
+    public static void startActivity(Object owner, Intent intent, String pluginName) {
+        ((Context) owner).startActivity(intent);
+    }
+
     public static Class<?> forName(String className, String pluginName) throws ClassNotFoundException {
         return Class.forName(className);
     }

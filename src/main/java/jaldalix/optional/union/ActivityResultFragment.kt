@@ -10,6 +10,7 @@ import com.volcengine.zeus.transform.ZeusTransformUtils
 import com.volcengine.zeus.transform.ZeusTransformUtils.preCheckCast
 import com.volcengine.zeus.transform.ZeusTransformUtils.wrapperContextForParams
 import jaldalix.android.support.v4.app.Fragment
+import jaldalix.android.support.v4.app.FragmentActivity
 import jaldalix.android.support.v4.app.FragmentManager
 import java.util.HashMap
 
@@ -75,7 +76,8 @@ class ActivityResultFragment : ZeusFragmentV4() {
                 return
             }
             val realCallback = wrapperContextForParams(callback, ActivityResultCallback::class.java, "jaldalix.plugin.union") as ActivityResultCallback
-            launch(fragment.fragmentManager, intent, requestCode, realCallback)
+            // The support manager of the fragment's activity (a fragment's own manager is the platform one here).
+            launch((fragment.activity as? FragmentActivity)?.supportFragmentManager, intent, requestCode, realCallback)
         }
 
         fun launch(manager: FragmentManager?, intent: Intent, requestCode: Int, callback: ActivityResultCallback) {

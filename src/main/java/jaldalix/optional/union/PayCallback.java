@@ -8,7 +8,7 @@ public interface PayCallback extends PayErrorCodes {
     /**
      * 处理支付结果。
      */
-    void handleResult(PayInfo pay_result);
+    void applyPayResult(PayResult pay_result);
 
     /**
      * Releases the callback.

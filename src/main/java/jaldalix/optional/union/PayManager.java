@@ -44,6 +44,39 @@ public class PayManager {
      */
     private static final long payIntervalMillis = 1000;
 
+    private static final PayManager instance = new PayManager();
+
+    /**
+     * The handler of the pay page that is open (BasePayHandler); the page's result goes to it.
+     */
+    private PayCallback payCallback;
+
+    public static PayManager getInstance() {
+        return instance;
+    }
+
+    public PayCallback getPayCallback() {
+        return payCallback;
+    }
+
+    public void setPayCallback(PayCallback payCallback) {
+        this.payCallback = payCallback;
+    }
+
+    /**
+     * Sends a pay event with the failure's message and status.
+     */
+    public void logPayEvent(Context context, String eventName, String failMessage, int failStatus) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put(PayReporter.KEY_FAIL_MSG, failMessage);
+            params.put(PayReporter.KEY_FAIL_STATUS, failStatus);
+        } catch (Exception e) {
+            ALogger.e(logTag, "log pay event error, caused by " + e);
+        }
+        UnionCoreData.getInstance().sendLogEvent(eventName, params);
+    }
+
     /**
      * Entry point for a payment. The call is reported before any check, so throttled and rejected
      * calls are still counted. A call made within payIntervalMillis of the last accepted one is

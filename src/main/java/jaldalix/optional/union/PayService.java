@@ -13,7 +13,7 @@ import com.bytedance.ttgame.tob.optional.union.pay.api.IPayService;
  * pay-success listener to PaySuccessNotifier.
  */
 public class PayService implements IPayService {
-    private final PayManager payManager = new PayManager();
+    private final PayManager payManager = PayManager.getInstance();
 
     @Override
     public void pay(Activity activity, PayInfo payInfo, IPayCallback<PayResult> callback) {

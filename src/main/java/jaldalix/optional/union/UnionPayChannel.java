@@ -1,8 +1,10 @@
 package jaldalix.optional.union;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.android.ttcjpaysdk.ttcjpayapi.CJPayCashier;
+import com.bytedance.gameprotect.GameProtect;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.SsResponse;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * The union pay: creates the order on the SDK server while the safety-check dialog shows, then
- * hands it to the cashier and reports the cashier's answer through the dispatcher.
+ * pays it at the cashier or on the order's H5 page and reports the answer through the dispatcher.
  */
 public class UnionPayChannel implements PayChannel {
     private static final String logTag = "UnionPayChannel";
@@ -46,6 +48,8 @@ public class UnionPayChannel implements PayChannel {
         params.put("callback_url", payInfo.getCallbackUrl());
         params.put("extra_info", payInfo.getExtraInfo());
         params.put("sdk_param", payInfo.getSdkParam());
+        // The pay environment the security core found, checked while the safety-check dialog shows.
+        params.put("pay_env", GameProtect.getPayEnv());
         PayApi payApi = ServiceManager.getService(IRetrofitService.class)
                 .getRetrofit(NetworkSettingsConfig.getInstance().bsdkDomain).create(PayApi.class);
         payApi.createOrder(params).enqueue(new Callback<String>() {
@@ -65,7 +69,7 @@ public class UnionPayChannel implements PayChannel {
                     }
                     PayOrder order = PayOrder.parse(answer.optJSONObject("data"));
                     PayReporter.reportCreateOrderResult(payInfo, true, code, "success");
-                    payAtCashier(activity, payInfo, order, dispatcher);
+                    payOrder(activity, payInfo, order, dispatcher);
                 } catch (Exception e) {
                     orderFailed(payInfo, dispatcher, -1, String.valueOf(e));
                 }
@@ -85,15 +89,19 @@ public class UnionPayChannel implements PayChannel {
         dispatcher.notifyFailure(PayResult.newRocketErrorPayResult(code, message));
     }
 
-    private void payAtCashier(Activity activity, final PayInfo payInfo, final PayOrder order,
-                              final PayResultDispatcher dispatcher) {
+    /**
+     * An order whose answer carries an H5 page (mweb_url) is paid on that page (WxH5PayHandler,
+     * which needs the game's FragmentActivity), any other at the cashier.
+     */
+    private void payOrder(Activity activity, final PayInfo payInfo, final PayOrder order,
+                          final PayResultDispatcher dispatcher) {
         final boolean isNewPath = PayUtils.isNewPath(payInfo);
         PayReporter.reportCallPayRegister(payInfo, payInfo.getCpOrderId(), order.orderId, isNewPath);
         PayReporter.reportPayRequest(payInfo.getProductId(), payInfo.getProductName(), payInfo.getProductType(),
                 payInfo.getProductNumber(), payInfo.getAmountInCent(), false, isNewPath);
-        CJPayCashier.pay(activity, order.orderId, new CJPayCashier.ResultCallback() {
+        final PayCallback2 payCallback = new PayCallback2() {
             @Override
-            public void onResult(int code, String message) {
+            public void onPayResult(int code, String message) {
                 boolean success = code == PayErrorCodes.CODE_SUCCESS;
                 PayReporter.reportPayResultWithoutCoupon(payInfo.getProductId(), payInfo.getProductName(),
                         payInfo.getProductType(), payInfo.getProductNumber(), payInfo.getAmountInCent(),
@@ -110,7 +118,23 @@ public class UnionPayChannel implements PayChannel {
                     dispatcher.notifyFailure(result);
                 }
             }
-        });
+        };
+        if (TextUtils.isEmpty(order.mwebUrl)) {
+            CJPayCashier.pay(activity, order.orderId, new CJPayCashier.ResultCallback() {
+                @Override
+                public void onResult(int code, String message) {
+                    payCallback.onPayResult(code, message);
+                }
+            });
+        } else if (activity instanceof FragmentActivity) {
+            WxH5PayHandler handler = new WxH5PayHandler((FragmentActivity) activity, order, payCallback,
+                    payInfo.getCpOrderId(), order.appId);
+            PayManager.getInstance().setPayCallback(handler);
+            handler.launchPayPage();
+        } else {
+            UnsupportedPayException exception = new UnsupportedPayException();
+            payCallback.onPayResult(exception.getCode(), exception.getErrorMessage());
+        }
     }
 
     /**
