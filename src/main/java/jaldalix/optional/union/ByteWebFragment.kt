@@ -550,10 +550,8 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             VALUE_OFF -> setTitleBarVisible(true)
         }
         when (uri.getQueryParameter("hide_nav_bar")) {
-            // setFullscreen's argument is the bottom bar's visibility, so hide_nav_bar=1 passes
-            // false.
-            VALUE_ON -> setFullscreen(false)
-            VALUE_OFF -> setFullscreen(true)
+            VALUE_ON -> setFullscreen(true)
+            VALUE_OFF -> setFullscreen(false)
         }
         uri.getQueryParameter("loading_bgcolor")?.let {
             try {
@@ -961,7 +959,7 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
     private fun enableWebDebugging() {
         val context = ZeusTransformUtils.preCheckCast(
             ZeusTransformUtils.wrapperContext(
-                UnionCoreData.getInstance().appContext,
+                UnionCoreData.getInstance().context,
                 "jaldalix.plugin.union"
             ), Context::class.java, "jaldalix.plugin.union"
         ) as Context
@@ -1130,102 +1128,38 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
         webView?.let { JsBridgeManager.register(clipboardBridge, it) }
     }
 
-    /**
-     * This only slides the bottom bar back into place (translationY 0). It does not touch WebView
-     * history.
-     */
     override fun goBack() {
-        (ZeusTransformUtils.preCheckCast(
-            findCachedView(
-                ZeusTransformUtils.mapRes(
-                    R.id.web_bottom,
-                    "id",
-                    "web_bottom"
-                )
-            ), RelativeLayout::class.java, "jaldalix.plugin.union"
-        ) as RelativeLayout?).apply {
-            this?.translationY = 0f
-        }
+        agentWeb?.back()
     }
 
-    /**
-     * This slides the bottom bar down by its own measured height, moving it fully off screen.
-     * Before the first measure the height is 0, so it does not move.
-     */
     override fun reload() {
-        (ZeusTransformUtils.preCheckCast(
-            findCachedView(
-                ZeusTransformUtils.mapRes(
-                    R.id.web_bottom,
-                    "id",
-                    "web_bottom"
-                )
-            ), RelativeLayout::class.java, "jaldalix.plugin.union"
-        ) as RelativeLayout?)?.let { bottom ->
-            val measuredHeight = bottom.measuredHeight
-            (ZeusTransformUtils.preCheckCast(
-                findCachedView(
-                    ZeusTransformUtils.mapRes(
-                        R.id.web_bottom,
-                        "id",
-                        "web_bottom"
-                    )
-                ), RelativeLayout::class.java, "jaldalix.plugin.union"
-            ) as RelativeLayout?)?.translationY = measuredHeight.toFloat()
-        }
+        agentWeb?.webCreator?.webView?.reload()
     }
 
-    /**
-     * Calling this closes the host activity through ByteWebPageManager, whatever it returns. The
-     * result is true only when the activity was not already finishing before the close. It returns
-     * false at once when no host activity is attached.
-     */
     override fun canGoBack(): Boolean {
-        val activity: FragmentActivity = HostPartUtils.getFragmentActivity(
-            this, "jaldalix.plugin.union"
-        )
-            ?: return false
-
-        val finishing = activity.isFinishing
-        ByteWebPageManager.getInstance().closeActivity(
-            ZeusTransformUtils.preCheckCast(activity, Activity::class.java, "jaldalix.plugin.union") as Activity
-        )
-        return !finishing
+        return agentWeb?.webCreator?.webView?.canGoBack() == true
     }
 
     override fun canGoForward(): Boolean {
-        return false
+        return agentWeb?.webCreator?.webView?.canGoForward() == true
     }
 
     /**
-     * This opens a new ByteWebActivity for the URL. The byte_open_bridge_internal flag makes that
-     * page show its second back button.
+     * The script runs in the page; then the page's function named callback gets its result.
      */
-    override fun executeScriptWithCallback(url: String?, title: String?) {
-        val intent = Intent(
-            ZeusTransformUtils.preCheckCast(
-                HostPartUtils.getFragmentActivity(
-                    this, "jaldalix.plugin.union"
-                ), Context::class.java, "jaldalix.plugin.union"
-            ) as Context?,
-            ByteWebActivity::class.java
-        )
-        intent.putExtra(WebViewService.KEY_URL, url)
-        intent.putExtra(WebViewService.KEY_TITLE, title)
-        intent.putExtra("byte_open_bridge_internal", true)
-        HostPartUtils.getFragmentActivity(
-            this, "jaldalix.plugin.union"
-        )?.let {
-            ZeusTransformUtils.startActivity(it, intent, "jaldalix.plugin.union")
+    override fun executeScriptWithCallback(script: String?, callback: String?) {
+        webView?.evaluateJavascript(script ?: return) { result ->
+            if (!callback.isNullOrEmpty()) webView?.evaluateJavascript("$callback($result)", null)
         }
     }
 
     /**
-     * The flag is kept so that onRestore, onShow and onConfigurationChanged do not bring back a
-     * bar that was hidden on purpose. This cast is non-null, so web_bottom must be present.
+     * Fullscreen hides the bottom bar. The flag is kept so that onRestore, onShow and
+     * onConfigurationChanged do not bring back a bar that was hidden on purpose. This cast is
+     * non-null, so web_bottom must be present.
      */
     override fun setFullscreen(visible: Boolean) {
-        navBarVisible = visible
+        navBarVisible = !visible
         (ZeusTransformUtils.preCheckCast(
             findCachedView(
                 ZeusTransformUtils.mapRes(
@@ -1234,7 +1168,11 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
                     "web_bottom"
                 )
             ), RelativeLayout::class.java, "jaldalix.plugin.union"
-        ) as RelativeLayout).visibility = if (visible) View.VISIBLE else View.GONE
+        ) as RelativeLayout).visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
+    override fun setTitle(title: String?) {
+        onReceivedTitle(webView, title)
     }
 
     /**
@@ -1272,17 +1210,8 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             }
     }
 
-    /**
-     * Component and selector are cleared so the intent resolves only by action, BROWSABLE category
-     * and data, not by an explicit target.
-     */
     override fun executeScript(data: String?) {
-        val uri = Uri.parse(data)
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        intent.addCategory(Intent.CATEGORY_BROWSABLE)
-        intent.component = null
-        intent.selector = null
-        ZeusTransformUtils.startActivity(this, intent, "jaldalix.plugin.union")
+        webView?.evaluateJavascript(data ?: return, null)
     }
 
     override fun onOrientationChanged(orientation: Int) {}

@@ -6,5 +6,5 @@ import android.webkit.WebView
  * Receives a url together with the WebView it belongs to.
  */
 interface WebUrlHandler {
-    fun handleUrl(view: WebView, url: String)
+    fun handleUrl(view: WebView, url: String?)
 }

@@ -40,11 +40,11 @@ open class WebViewClient21 : WebViewClientDelegate() {
         ALogger.d(TAG3, "url loading: $urlStr")
 
         // Give the interceptor the first chance to take over the url
-        if (internalService?.overrideUrlLoading(view, urlStr) == true) {
+        if (internalService?.interceptPayUrl(view, urlStr) == true) {
             return true
-        } else if (internalService?.interceptUrl(view, urlStr) == true) {
+        } else if (internalService?.interceptDownloadUrl(view, urlStr) == true) {
             return true
-        } else if (internalService?.handleUrlLoading(view, urlStr) == true) {
+        } else if (internalService?.interceptSchemeUrl(view, urlStr) == true) {
             return true
         }
 

@@ -1,6 +1,7 @@
 package com.bytedance.ttgame.tob.optional.union.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivi
 import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
+import com.bytedance.ttgame.tob.optional.union.webview.impl.webview.ByteWebActivity;
+import com.bytedance.ttgame.tob.optional.union.webview.impl.webview.WebViewService;
 
 import jaldalix.optional.union.ClipboardBridge;
 import jaldalix.optional.union.JsBridgeManager;
@@ -149,5 +152,28 @@ public class WebPageTest {
         assertEquals(1, reply.getInt("code"));
         assertEquals("success", reply.getString("msg"));
         assertEquals(1, reply.getJSONObject("data").getInt("code"));
+    }
+
+    /** A page opened in ByteWebActivity loads its address; its script sets the title and asks whether it can go back. */
+    @Test
+    public void aWebPageLoadsItsAddressAndAnswersItsScript() throws Exception {
+        Intent intent = new Intent(Host.gameActivity, ByteWebActivity.class);
+        intent.putExtra(WebViewService.KEY_URL, server.baseUrl + "static/protocol.html");
+        ActivityController<ByteWebActivity> page = Robolectric.buildActivity(ByteWebActivity.class, intent).setup();
+        WebView web = findWebView(page.get().getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl + "static/protocol.html?"));
+
+        JsBridgeManager.PageEntry js = (JsBridgeManager.PageEntry) shadowOf(web).getJavascriptInterface(JsBridgeManager.JS_OBJECT);
+        js.call("setTitle", "{\"title\": \"Events\"}", "cb1");
+        TextView title = page.get().findViewById(R.id.tv_title);
+        assertTrue(TestSupport.until(() -> "Events".contentEquals(title.getText())));
+        js.call("canGoBack", "{}", "cb2");
+        assertTrue(TestSupport.until(() -> shadowOf(web).getLastEvaluatedJavascript().startsWith("window.JsBridge.onResult(\"cb2\", ")));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        JSONObject reply = new JSONObject((String) new JSONTokener(answer.substring(answer.indexOf(", ") + 2, answer.length() - 1)).nextValue());
+        assertEquals(1, reply.getInt("code"));
+        assertFalse(reply.getJSONObject("data").getBoolean("result"));
+        assertFalse(page.get().isFinishing());
+        page.destroy();
     }
 }
