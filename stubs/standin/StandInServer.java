@@ -21,7 +21,6 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +28,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -50,7 +50,7 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private HttpServer server;
     public String baseUrl;
-    public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<Received> received = new CopyOnWriteArrayList<>();
     /** The last SMS code sent to each phone number: what the user reads off the phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** The phone number that each token stands for, from a passed SMS-code check. */
