@@ -71,20 +71,7 @@ public class HostExample {
             print("getAgeType", union.getAgeType());
             print("getRiskControlInfo", union.getRiskControlInfo());
             union.switchLogin(game, printing("switchLogin"));
-            PayInfo payInfo = new PayInfo();
-            payInfo.setCpOrderId("cp-order-1");
-            payInfo.setProductId("gems_60");
-            union.pay(game, payInfo, new IPayCallback<PayResult>() {
-                @Override
-                public void onSuccess(PayResult result) {
-                    print("pay onSuccess", result);
-                }
-
-                @Override
-                public void onFailed(PayResult result) {
-                    print("pay onFailed", result);
-                }
-            });
+            pay(union, game);
             return;
         }
         // The user's part of login: a phone number on the login screen, then the SMS code (the
@@ -101,9 +88,39 @@ public class HostExample {
         ((EditText) codeInput.getChildAt(codeInput.getChildCount() - 1)).setText(server.smsCodes.get("13812345678"));
         TestSupport.until(union::isLogin);
         print("isLogin", union.isLogin());
+        print("isVerify", union.isVerify());
+        print("getRiskControlInfo", union.getRiskControlInfo());
+        // The order is created on the stand-in server; the cashier stand-in answers unpaid.
+        pay(union, game);
         union.logout(game, printing("logout"));
         TestSupport.until(() -> !union.isLogin());
         print("isLogin", union.isLogin());
+    }
+
+    /** A pay of the game's order; waits for the game's callback. */
+    private static void pay(IUnionService union, Activity game) throws InterruptedException {
+        boolean[] answered = {false};
+        PayInfo payInfo = new PayInfo();
+        payInfo.setCpOrderId("cp-order-1");
+        payInfo.setAmountInCent(600);
+        payInfo.setProductId("gems_60");
+        payInfo.setProductName("60 gems");
+        payInfo.setProductType("gems");
+        payInfo.setProductNumber(1);
+        union.pay(game, payInfo, new IPayCallback<PayResult>() {
+            @Override
+            public void onSuccess(PayResult result) {
+                print("pay onSuccess", result);
+                answered[0] = true;
+            }
+
+            @Override
+            public void onFailed(PayResult result) {
+                print("pay onFailed", result);
+                answered[0] = true;
+            }
+        });
+        TestSupport.until(() -> answered[0]);
     }
 
     /** A game callback that prints what it is told. */
