@@ -1,6 +1,6 @@
 /*
  * Reads the hardware serial, SIM identifiers and Wi-Fi network details, each gated by API level or
- * by PermissionChecker checks. Every map returned always contains all of its keys, holding "" for
+ * by UnionPermissionHelper checks. Every map returned always contains all of its keys, holding "" for
  * anything that was not permitted, not available or failed to read. intToIp turns the packed DHCP
  * DNS addresses into dotted text for getNetworkInfo.
  */
@@ -69,7 +69,7 @@ public final class NetworkInfo2 {
     String imsi = null;
     // The empty branches leave imei and imsi null: without phone-state permission, or on API 29
     // and later, the telephony manager is never queried.
-    if (!PermissionChecker.hasPhoneStatePermission()) {
+    if (!UnionPermissionHelper.hasPhoneStatePermission()) {
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
     } else {
       try {
@@ -100,7 +100,7 @@ public final class NetworkInfo2 {
     String ssid = null;
     String bssid = null;
     // Without Wi-Fi state permission nothing is queried, and all four entries stay empty.
-    if (!PermissionChecker.hasWifiStatePermission()) {
+    if (!UnionPermissionHelper.hasWifiStatePermission()) {
     } else {
       try {
         final WifiManager wifiManager = (WifiManager) ZeusTransformUtils.preCheckCast(
@@ -113,7 +113,7 @@ public final class NetworkInfo2 {
           // location permission.
           dns1 = intToIp(dhcpInfo.dns1);
           dns2 = intToIp(dhcpInfo.dns2);
-          if (!PermissionChecker.hasLocationPermission()) {
+          if (!UnionPermissionHelper.hasLocationPermission()) {
 
           } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();

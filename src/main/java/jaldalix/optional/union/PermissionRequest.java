@@ -40,8 +40,9 @@ public class PermissionRequest {
                 int length = permissionList.length;
                 while (i < length) {
                     String permission = permissionList[i];
-                    this.permissionResults.put(permission, -1);
-                    this.permissionCount++;
+                    if (this.permissionResults.put(permission, -1) == null) {
+                        this.permissionCount++;
+                    }
                     i++;
                 }
             }
@@ -115,7 +116,7 @@ public class PermissionRequest {
             return;
         }
         int[] results = new int[this.permissionCount];
-        Arrays.fill(results, 0);
+        Arrays.fill(results, -1);
         this.callback.onPermissionCheckCallback(this.requestCode, getPermissionKeys(), results);
     }
     public static class PermissionRequestBuilder {

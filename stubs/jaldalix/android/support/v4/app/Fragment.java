@@ -1,7 +1,10 @@
 // Stand-in for the shaded support-v4 Fragment: a platform android.app.Fragment that is also a
-// LifecycleOwner (started between onStart and onStop, destroyed in onDestroy).
+// LifecycleOwner (started between onStart and onStop, destroyed in onDestroy). The platform's
+// getFragmentManager is final, so the support manager the fragment is attached to (what the support
+// library's getFragmentManager answers, Kotlin's `fragmentManager`) is the field fragmentManager.
 package jaldalix.android.support.v4.app;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,10 +14,23 @@ import jaldalix.android.arch.lifecycle.LifecycleOwner;
 @SuppressWarnings("deprecation")
 public class Fragment extends android.app.Fragment implements LifecycleOwner {
     private final Lifecycle lifecycle = new Lifecycle();
+    public FragmentManager fragmentManager;
 
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        fragmentManager = new FragmentManager(getFragmentManager());
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        fragmentManager = null;
     }
 
     @Override

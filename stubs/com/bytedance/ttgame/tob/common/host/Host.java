@@ -101,6 +101,7 @@ public class Host implements ICoreDataService, IAppLogService, IMonitorService, 
     }
 
     @Override public String getDid() { return AppLog.getInstance("").getDid(); }
+    @Override public String getUserID() { return userId; }
     @Override public String getIid() { return "7000000000000000002"; }
     @Override public String getOpenUdid() { return "open-udid"; }
     @Override public void setUserUniqueID(String id) { userUniqueId = id; }

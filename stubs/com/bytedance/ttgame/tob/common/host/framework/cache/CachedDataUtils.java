@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.ttgame.tob.common.host.Host;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 public class CachedDataUtils {
     public static String ownerTag = "";
@@ -39,6 +43,20 @@ public class CachedDataUtils {
 
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
+    }
+
+    /** A list kept as a JSON array of strings; null when nothing is kept under the key. */
+    public static List<String> getList(String key) {
+        String json = prefs().getString(key, null);
+        return json == null ? null : new Gson().fromJson(json, new TypeToken<List<String>>() { }.getType());
+    }
+
+    public static void setList(String key, List<String> list) {
+        prefs().edit().putString(key, new Gson().toJson(list)).apply();
+    }
+
+    public static void remove(String key) {
+        prefs().edit().remove(key).apply();
     }
 
     public static int getInt(String key, int def) {

@@ -10,6 +10,8 @@ public interface IAppLogService extends IService {
 
     String getIid();
 
+    String getUserID();
+
     String getOpenUdid();
 
     void setUserUniqueID(String id);
