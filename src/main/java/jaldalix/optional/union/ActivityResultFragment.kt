@@ -10,7 +10,6 @@ import com.volcengine.zeus.transform.ZeusTransformUtils
 import com.volcengine.zeus.transform.ZeusTransformUtils.preCheckCast
 import com.volcengine.zeus.transform.ZeusTransformUtils.wrapperContextForParams
 import jaldalix.android.support.v4.app.Fragment
-import jaldalix.android.support.v4.app.FragmentActivity
 import jaldalix.android.support.v4.app.FragmentManager
 import java.util.HashMap
 
@@ -76,8 +75,7 @@ class ActivityResultFragment : ZeusFragmentV4() {
                 return
             }
             val realCallback = wrapperContextForParams(callback, ActivityResultCallback::class.java, "jaldalix.plugin.union") as ActivityResultCallback
-            // The support manager of the fragment's activity (a fragment's own manager is the platform one here).
-            launch((fragment.activity as? FragmentActivity)?.supportFragmentManager, intent, requestCode, realCallback)
+            launch(fragment.fragmentManager, intent, requestCode, realCallback)
         }
 
         fun launch(manager: FragmentManager?, intent: Intent, requestCode: Int, callback: ActivityResultCallback) {
