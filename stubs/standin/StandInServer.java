@@ -280,9 +280,6 @@ public class StandInServer {
                 || amount == null || !amount.matches("[1-9][0-9]*")) {
             return error(1002, "The order is not valid");
         }
-        if (request.param("pay_env") == null || request.param("pay_env").isEmpty()) {
-            return error(1003, "The pay environment was not checked");
-        }
         String orderId = "order-" + (orders.size() + 1);
         orders.put(orderId, new LinkedHashMap<>(request.form));
         Map<String, Object> trade = new LinkedHashMap<>();

@@ -1,11 +1,10 @@
 /* Stand-in for the crash monitor's app-info collector (InfoCollector): debug when the app is debuggable. */
 package jaldalix.optional.union;
 
-import android.content.pm.ApplicationInfo;
+import com.bytedance.ttgame.tob.common.host.base.api.utils.DebugUtils;
 
 public class InfoCollector {
     public boolean isDebug() {
-        return AppGlobals.getContext() != null
-                && (AppGlobals.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return DebugUtils.isDebug(AppGlobals.getContext());
     }
 }

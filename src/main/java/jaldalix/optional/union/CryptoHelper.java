@@ -36,7 +36,7 @@ public class CryptoHelper {
             return (String) proxy.result;
         }
         try {
-            decoded = new String(xorObfuscate(HexUtil.hexToBytes(encoded)));
+            decoded = new String(xorObfuscate(HexCodec.decode(encoded)));
             return decoded;
         } catch (Exception e) {
             Log.e(constantsClassName, e.toString());
@@ -152,7 +152,7 @@ public class CryptoHelper {
             return (String) proxy.result;
         }
         try {
-            return HexUtil.bytesToHex(MessageDigest.getInstance(this.digestAlgorithm).digest(data));
+            return HexCodec.encode(MessageDigest.getInstance(this.digestAlgorithm).digest(data));
         } catch (Exception e) {
             Log.e(this.logTag, e.toString());
             return null;

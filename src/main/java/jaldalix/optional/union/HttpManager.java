@@ -6,6 +6,7 @@
 package jaldalix.optional.union;
 
 import java.io.IOException;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,7 +43,13 @@ public class HttpManager {
         }
         int code = conn.getResponseCode();
         try (InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-            return new HttpResponse(code, in == null ? new byte[0] : in.readAllBytes());
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while (in != null && (count = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, count);
+            }
+            return new HttpResponse(code, bytes.toByteArray());
         } finally {
             conn.disconnect();
         }

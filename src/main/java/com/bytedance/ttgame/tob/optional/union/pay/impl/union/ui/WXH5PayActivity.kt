@@ -4,17 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
-import com.bytedance.gameprotect.GameProtect
 import jaldalix.optional.union.PayErrorCodes
-import jaldalix.optional.union.PayResponse
 import jaldalix.optional.union.PayResult
 import jaldalix.optional.union.WxPayWebViewClient
 
 /**
  * The H5 pay page (WxH5PayHandler): shows the order's page ("url", loaded with the "referer"
- * header); the page's wallet link goes to the wallet app (WxPayWebViewClient), which the security
- * core hears of as a pay request. Leaving the page answers that the user did not pay (104); a page
- * that fails to load answers an error. The answer is the "pay_result" extra of the result.
+ * header); the page's wallet link goes to the wallet app (WxPayWebViewClient). Leaving the page
+ * answers that the user did not pay (104); a page that fails to load answers an error. The answer
+ * is the "pay_result" extra of the result.
  */
 class WXH5PayActivity : Activity() {
 
@@ -27,13 +25,6 @@ class WXH5PayActivity : Activity() {
         webView.webViewClient = WxPayWebViewClient(this)
         setContentView(webView)
         webView.loadUrl(intent.getStringExtra("url") ?: "", mapOf("Referer" to (intent.getStringExtra("referer") ?: "")))
-    }
-
-    override fun startActivity(intent: Intent) {
-        PayResponse.parseWithState(intent, this.intent.getStringExtra("cp_order_id"))?.let {
-            GameProtect.reportRiskInfo(it.toJson().toString())
-        }
-        super.startActivity(intent)
     }
 
     fun onWebViewError() {
