@@ -50,6 +50,15 @@ public class PlayDurationManager {
         return duration;
     }
 
+    /**
+     * A login posts its user id before its anti-addiction state: a report still waiting belongs to
+     * the last login, so the state starts the clock anew.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(UidHolder holder) {
+        handler.removeMessages(REPORT);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAntiAddiction(AntiAddictionResponse.AntiAddictionData data) {
         // No report waiting: a login has just started the clock.
