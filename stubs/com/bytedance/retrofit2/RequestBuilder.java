@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RequestBuilder {
-    private String method;
+    private final String method;
     private String url;
     private final List<Header> headers = new ArrayList<>();
     private TypedInput body;
@@ -33,18 +33,8 @@ public final class RequestBuilder {
         return method;
     }
 
-    public RequestBuilder setMethod(String method) {
-        this.method = method;
-        return this;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public RequestBuilder setUrl(String url) {
-        this.url = url;
-        return this;
     }
 
     /** Appends name=value to the URL's query string, URL-encoding both when encode is true. */
@@ -69,12 +59,6 @@ public final class RequestBuilder {
 
     public RequestBuilder addHeader(String name, String value) {
         headers.add(new Header(name, value));
-        return this;
-    }
-
-    /** Removes every header with this name (case-insensitive). */
-    public RequestBuilder removeHeaders(String name) {
-        headers.removeIf(h -> h.getName() != null && h.getName().equalsIgnoreCase(name));
         return this;
     }
 

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
@@ -20,7 +17,6 @@ import com.bytedance.ttgame.tob.optional.union.api.pay.PayResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
 import jaldalix.optional.union.TestSupport;
-import jaldalix.plugin.union.R;
 import standin.StandInServer;
 
 import org.junit.Test;
@@ -80,12 +76,7 @@ public class HostExample {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         print("login opens", started.getComponent().getClassName());
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13812345678");
-        ((CheckBox) screen.findViewById(R.id.cb_agree_protocol)).setChecked(true);
-        screen.findViewById(R.id.btn_next_step).performClick();
-        TestSupport.until(() -> server.smsCodes.containsKey("13812345678"));
-        ViewGroup codeInput = screen.findViewById(R.id.msg_code_view);
-        ((EditText) codeInput.getChildAt(codeInput.getChildCount() - 1)).setText(server.smsCodes.get("13812345678"));
+        TestSupport.enterPhone(screen, server, "13812345678");
         TestSupport.until(union::isLogin);
         print("isLogin", union.isLogin());
         print("isVerify", union.isVerify());
