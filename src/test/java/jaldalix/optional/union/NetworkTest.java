@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.common.host.framework.network.ApiResponse;
 import com.bytedance.ttgame.tob.common.host.framework.network.IRetrofitService;
 import com.bytedance.ttgame.tob.common.host.framework.network.Resource;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +34,7 @@ public class NetworkTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        Host.install(RuntimeEnvironment.getApplication());
-        union = new UnionService();
-        union.onPrepare(RuntimeEnvironment.getApplication());
-        union.onInit(RuntimeEnvironment.getApplication());
+        union = TestSupport.startUnion();
     }
 
     @Test

@@ -105,17 +105,7 @@ public class RealNameTest {
         Answer login = new Answer();
         service.login(Host.gameActivity, login);
         LoginActivity page = nextScreen();
-        assertTrue(TestSupport.until(() -> page.findViewById(R.id.et_phone_number) != null));
-        ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
-        ((CheckBox) page.findViewById(R.id.cb_agree_protocol)).setChecked(true);
-        page.findViewById(R.id.btn_next_step).performClick();
-        assertTrue(TestSupport.until(() -> server.smsCodes.containsKey(phone)));
-        ViewGroup code = page.findViewById(R.id.msg_code_view);
-        for (int i = 0; i < code.getChildCount(); i++) {
-            if (code.getChildAt(i) instanceof EditText) {
-                ((EditText) code.getChildAt(i)).setText(server.smsCodes.get(phone));
-            }
-        }
+        TestSupport.enterPhone(page, server, phone);
         assertTrue("the real-name page opens", TestSupport.until(() -> page.findViewById(R.id.et_real_id) != null));
         assertNull(login.success);
         page.findViewById(R.id.img_close).performClick();

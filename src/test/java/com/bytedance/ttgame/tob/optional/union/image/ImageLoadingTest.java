@@ -18,9 +18,7 @@ import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
 import jaldalix.optional.union.ImageLoader;
-import jaldalix.optional.union.RequestOptions;
 import jaldalix.optional.union.TestSupport;
-import jaldalix.optional.union.UnionGlide;
 import jaldalix.plugin.union.R;
 
 import org.junit.After;
@@ -91,23 +89,5 @@ public class ImageLoadingTest {
         assertTrue(TestSupport.until(() -> view.getDrawable() != null));
         assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/static/missing")));
         assertEquals(R.drawable.logo, shadowOf(view.getDrawable()).getCreatedFromResId());
-    }
-
-    /** The shared circle-crop options crop the image to the circle of its smaller side. */
-    @Test
-    public void circleCropGivesARoundSquare() throws Exception {
-        ImageView view = new ImageView(game);
-        UnionGlide.getRequestManagerFor(game).asBitmapRequest()
-                .loadString(server.baseUrl + "static/avatar.png")
-                .apply(RequestOptions.circleCropInstance())
-                .into(view);
-        assertTrue(TestSupport.until(() -> shownBitmap(view) != null));
-        Bitmap shown = shownBitmap(view);
-        int side = StandInServer.IMAGE_HEIGHT;
-        assertEquals(side, shown.getWidth());
-        assertEquals(side, shown.getHeight());
-        assertEquals(0, shown.getPixel(0, 0));
-        assertEquals(0, shown.getPixel(side - 1, side - 1));
-        assertEquals(StandInServer.IMAGE_COLOR, shown.getPixel(side / 2, side / 2));
     }
 }

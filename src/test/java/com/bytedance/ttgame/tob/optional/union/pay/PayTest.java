@@ -16,8 +16,6 @@ import com.android.ttcjpaysdk.ttcjpayapi.CJPayCashier;
 import com.bytedance.gameprotect.GameProtect;
 import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
-import com.bytedance.ttgame.tob.optional.union.api.account.IAccountCallback;
-import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.api.pay.IPayCallback;
 import com.bytedance.ttgame.tob.optional.union.api.pay.PayInfo;
 import com.bytedance.ttgame.tob.optional.union.api.pay.PayResult;
@@ -176,20 +174,6 @@ public class PayTest {
 
     @Test
     public void payBeforeLoginIsRefused() throws Exception {
-        if (service.isLogin()) {
-            List<UserInfoResult> loggedOut = new ArrayList<>();
-            service.logout(game, new IAccountCallback<UserInfoResult>() {
-                @Override
-                public void onSuccess(UserInfoResult result) {
-                    loggedOut.add(result);
-                }
-
-                @Override
-                public void onFailed(UserInfoResult result) {
-                }
-            });
-            assertTrue(TestSupport.until(() -> !loggedOut.isEmpty()));
-        }
         pay("cp-no-login");
 
         assertEquals(1, failures.size());

@@ -24,7 +24,6 @@ import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 import com.bytedance.ttgame.tob.optional.union.webview.impl.webview.ByteWebActivity;
 import com.bytedance.ttgame.tob.optional.union.webview.impl.webview.WebViewService;
 
-import jaldalix.optional.union.ClipboardBridge;
 import jaldalix.optional.union.JsBridgeManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.plugin.union.R;
@@ -134,27 +133,10 @@ public class WebPageTest {
         assertEquals(null, shadowOf(findWebView(screen.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    /** The page's setClipboardData call (what window.JsBridge.call reaches) copies the text and answers success. */
-    @Test
-    public void setClipboardDataPutsTheTextOnTheClipboard() throws Exception {
-        WebView page = new WebView(Host.gameActivity);
-        JsBridgeManager.bindWebView(page);
-        JsBridgeManager.register(new ClipboardBridge(), page);
-        JsBridgeManager.PageEntry js = (JsBridgeManager.PageEntry) shadowOf(page).getJavascriptInterface(JsBridgeManager.JS_OBJECT);
-        js.call("setClipboardData", "{\"content\": \"invite-7731\"}", "cb1");
-        assertTrue(TestSupport.until(() -> shadowOf(page).getLastEvaluatedJavascript() != null));
-
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("invite-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        String answer = shadowOf(page).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith("window.JsBridge.onResult(\"cb1\", "));
-        JSONObject reply = new JSONObject((String) new JSONTokener(answer.substring(answer.indexOf(", ") + 2, answer.length() - 1)).nextValue());
-        assertEquals(1, reply.getInt("code"));
-        assertEquals("success", reply.getString("msg"));
-        assertEquals(1, reply.getJSONObject("data").getInt("code"));
-    }
-
-    /** A page opened in ByteWebActivity loads its address; its script sets the title and asks whether it can go back. */
+    /**
+     * A page opened in ByteWebActivity loads its address; its script sets the title, asks whether it
+     * can go back and copies a text (setClipboardData), each answered through window.JsBridge.onResult.
+     */
     @Test
     public void aWebPageLoadsItsAddressAndAnswersItsScript() throws Exception {
         Intent intent = new Intent(Host.gameActivity, ByteWebActivity.class);
@@ -168,12 +150,26 @@ public class WebPageTest {
         TextView title = page.get().findViewById(R.id.tv_title);
         assertTrue(TestSupport.until(() -> "Events".contentEquals(title.getText())));
         js.call("canGoBack", "{}", "cb2");
-        assertTrue(TestSupport.until(() -> shadowOf(web).getLastEvaluatedJavascript().startsWith("window.JsBridge.onResult(\"cb2\", ")));
-        String answer = shadowOf(web).getLastEvaluatedJavascript();
-        JSONObject reply = new JSONObject((String) new JSONTokener(answer.substring(answer.indexOf(", ") + 2, answer.length() - 1)).nextValue());
+        JSONObject reply = reply(web, "cb2");
         assertEquals(1, reply.getInt("code"));
         assertFalse(reply.getJSONObject("data").getBoolean("result"));
         assertFalse(page.get().isFinishing());
+
+        js.call("setClipboardData", "{\"content\": \"invite-7731\"}", "cb3");
+        reply = reply(web, "cb3");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("invite-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(1, reply.getInt("code"));
+        assertEquals("success", reply.getString("msg"));
+        assertEquals(1, reply.getJSONObject("data").getInt("code"));
         page.destroy();
+    }
+
+    /** The reply that the page got for its call callbackId (window.JsBridge.onResult(callbackId, reply)). */
+    private static JSONObject reply(WebView web, String callbackId) throws Exception {
+        String call = "window.JsBridge.onResult(\"" + callbackId + "\", ";
+        assertTrue(TestSupport.until(() -> shadowOf(web).getLastEvaluatedJavascript().startsWith(call)));
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        return new JSONObject((String) new JSONTokener(answer.substring(call.length(), answer.length() - 1)).nextValue());
     }
 }
