@@ -1,4 +1,4 @@
-// Stand-in for the monitor SDK's analytics instance: one per app id, with the device id.
+// Stand-in for the monitor SDK's analytics instance: one for every app id, with the device id.
 package com.apm.applog;
 
 public class AppLog {

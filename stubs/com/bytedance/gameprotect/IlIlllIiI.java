@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native security core's entry class (com.bytedance.gameprotect.IlIlllIiI). It
- * keeps the app facts and settings it is given, and when the start-up thread finishes (a()) it
+ * takes the app facts and settings it is given, and when the start-up thread finishes (a()) it
  * answers FrameCaptureManager (no capture) and runs its emulator check and answers EmulatorDetector (type 1): 2 when the build looks like an
  * emulator, 1 otherwise. While holdEmulatorAnswer is set the check has not finished yet and
  * nothing is answered until answerEmulatorCheck() runs.
@@ -12,20 +12,13 @@ import android.os.Build;
 import jaldalix.optional.union.EmulatorDetector;
 import jaldalix.optional.union.FrameCaptureManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class IlIlllIiI {
-    public static final Map<Integer, String> appInfo = new HashMap<>();
-    public static String appId;
     public static volatile boolean holdEmulatorAnswer;
 
     public static void a(int key, String value) {
-        appInfo.put(key, value);
     }
 
     public static void a(String appId, String flavor, int region, boolean sandbox, boolean packetChannel, boolean extra) {
-        IlIlllIiI.appId = appId;
     }
 
     public static Object a(int op, long arg, Object[] args) {

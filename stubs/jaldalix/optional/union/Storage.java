@@ -1,12 +1,9 @@
-/* Stand-in for the crash monitor's storage (Storage): keeps the context it is made with. */
+/* Stand-in for the crash monitor's storage (Storage): made with the app's context, it stores nothing. */
 package jaldalix.optional.union;
 
 import android.content.Context;
 
 public class Storage {
-    public final Context context;
-
     public Storage(Context context) {
-        this.context = context;
     }
 }

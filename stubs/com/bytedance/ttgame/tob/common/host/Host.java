@@ -10,6 +10,7 @@ import android.util.Pair;
 import com.apm.applog.AppLog;
 import com.bytedance.ttgame.tob.common.host.base.api.applog.IAppLogService;
 import com.bytedance.ttgame.tob.common.host.base.api.core.CommonConfig;
+import com.bytedance.ttgame.tob.common.host.base.api.core.ConfigJsonParser;
 import com.bytedance.ttgame.tob.common.host.base.api.core.ICoreDataService;
 import com.bytedance.ttgame.tob.common.host.base.api.monitor.IMonitorService;
 import com.bytedance.ttgame.tob.common.host.base.api.core.IPluginContext;
@@ -38,11 +39,7 @@ public class Host implements ICoreDataService, IAppLogService, IMonitorService, 
     public static String settingsJson = "{}";
     public static final List<InitInterceptor> initInterceptors = new ArrayList<>();
     public static final List<ICommonParamsHandler> commonParamsHandlers = new ArrayList<>();
-    public static final Map<String, String> debugInfo = new HashMap<>();
-    public static HashMap<String, Object> headerInfo = new HashMap<>();
     public static String userId = "";
-    public static String userUniqueId = "";
-    public static final List<JSONObject> monitorLogs = new ArrayList<>();
 
     /** Registers the host services, as the host does before it loads the plug-in. */
     public static Host install(Context context) {
@@ -85,14 +82,14 @@ public class Host implements ICoreDataService, IAppLogService, IMonitorService, 
     @Override public String getSettingsResponse() { return settingsJson; }
     @Override public String getTraceId() { return java.util.UUID.randomUUID().toString(); }
     @Override public String getUserId() { return userId; }
-    @Override public CommonConfig getConfig() { return new com.google.gson.Gson().fromJson(configJson, CommonConfig.class); }
+    @Override public CommonConfig getConfig() { return ConfigJsonParser.parse(appContext, CommonConfig.class); }
     @Override public String getApkAttribution() { return ""; }
     @Override public String getApkAttributionEx() { return ""; }
     @Override public boolean isPrivacyAgreed() { return true; }
     @Override public boolean isRunningCloud() { return Boolean.getBoolean("union.cloud"); }
-    @Override public void addDebugInfo(String key, String value) { debugInfo.put(key, value); }
-    @Override public void addEventExternalParam(String key, Object value) { debugInfo.put(key, String.valueOf(value)); }
-    @Override public void setUserUniqueId(String id) { userUniqueId = id; }
+    @Override public void addDebugInfo(String key, String value) { }
+    @Override public void addEventExternalParam(String key, Object value) { }
+    @Override public void setUserUniqueId(String id) { }
     @Override public void setUserId(String id) { userId = id; }
 
     @Override
@@ -104,12 +101,12 @@ public class Host implements ICoreDataService, IAppLogService, IMonitorService, 
     @Override public String getUserID() { return userId; }
     @Override public String getIid() { return "7000000000000000002"; }
     @Override public String getOpenUdid() { return "open-udid"; }
-    @Override public void setUserUniqueID(String id) { userUniqueId = id; }
+    @Override public void setUserUniqueID(String id) { }
     @Override public void setUserID(long id) { userId = String.valueOf(id); }
-    @Override public void setHeaderInfo(HashMap<String, Object> info) { headerInfo = info; }
+    @Override public void setHeaderInfo(HashMap<String, Object> info) { }
     @Override public void onEventRegister(String method, boolean isSuccess) { com.bytedance.applog.AppLog.onEventV3("register", new JSONObject(java.util.Collections.singletonMap(method, isSuccess)), 0); }
 
-    @Override public void monitorCommonLog(String logType, JSONObject logExtra) { monitorLogs.add(logExtra); }
+    @Override public void monitorCommonLog(String logType, JSONObject logExtra) { }
 
     @Override public void registerInitInterceptor(InitInterceptor interceptor) { initInterceptors.add(interceptor); }
     @Override public NetUtils getNetUtils() { return this; }
