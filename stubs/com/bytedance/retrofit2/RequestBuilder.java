@@ -29,10 +29,6 @@ public final class RequestBuilder {
         extraInfo = request.getExtraInfo();
     }
 
-    public String getMethod() {
-        return method;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -52,27 +48,14 @@ public final class RequestBuilder {
         return this;
     }
 
-    /** The live, mutable header list. */
-    public List<Header> getHeaders() {
-        return headers;
-    }
-
     public RequestBuilder addHeader(String name, String value) {
         headers.add(new Header(name, value));
         return this;
     }
 
-    public TypedInput getBody() {
-        return body;
-    }
-
     public RequestBuilder setBody(TypedInput body) {
         this.body = body;
         return this;
-    }
-
-    public Object getExtraInfo() {
-        return extraInfo;
     }
 
     public RequestBuilder setExtraInfo(Object extraInfo) {

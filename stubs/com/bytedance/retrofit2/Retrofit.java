@@ -49,10 +49,6 @@ public final class Retrofit {
         this.commonParamsProvider = b.commonParamsProvider;
     }
 
-    public String baseUrl() {
-        return baseUrl;
-    }
-
     List<Interceptor> interceptors() {
         return interceptors;
     }

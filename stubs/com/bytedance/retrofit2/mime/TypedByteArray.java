@@ -23,11 +23,6 @@ public class TypedByteArray implements TypedInput {
     }
 
     @Override
-    public long length() {
-        return bytes.length;
-    }
-
-    @Override
     public InputStream in() {
         return new ByteArrayInputStream(bytes);
     }

@@ -1,4 +1,4 @@
-// Stand-in for com.bytedance.retrofit2.mime.TypedInput: a body with a MIME type, a length and a stream.
+// Stand-in for com.bytedance.retrofit2.mime.TypedInput: a body with a MIME type and a stream.
 package com.bytedance.retrofit2.mime;
 
 import java.io.IOException;
@@ -6,9 +6,6 @@ import java.io.InputStream;
 
 public interface TypedInput {
     String mimeType();
-
-    /** Length in bytes, or -1 when unknown. */
-    long length();
 
     InputStream in() throws IOException;
 }

@@ -25,10 +25,6 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery {
         args[index - 1] = null;
     }
 
-    public void bindLong(int index, long value) {
-        args[index - 1] = value;
-    }
-
     public void bindString(int index, String value) {
         args[index - 1] = value;
     }
@@ -44,8 +40,6 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery {
             Object arg = args[i];
             if (arg == null) {
                 program.bindNull(i + 1);
-            } else if (arg instanceof Long) {
-                program.bindLong(i + 1, (Long) arg);
             } else {
                 program.bindString(i + 1, (String) arg);
             }

@@ -3,8 +3,6 @@ package com.bytedance.frameworks.baselib.network.http.util;
 
 import android.util.Pair;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public final class UrlUtils {
@@ -13,7 +11,7 @@ public final class UrlUtils {
 
     /**
      * Returns (scheme://host[:port], path) for url; the path is "/" when empty and excludes the
-     * query and fragment. When queryList is non-null, the URL's decoded query pairs are added to it.
+     * query and fragment. The callers pass no queryList (null).
      */
     public static Pair<String, String> parseUrlWithValueList(String url, List<Pair<String, String>> queryList) {
         if (url == null) {
@@ -42,25 +40,6 @@ public final class UrlUtils {
         if (path.isEmpty()) {
             path = "/";
         }
-        if (q >= 0 && queryList != null) {
-            for (String part : rest.substring(q + 1).split("&")) {
-                if (part.isEmpty()) {
-                    continue;
-                }
-                int eq = part.indexOf('=');
-                String name = eq >= 0 ? part.substring(0, eq) : part;
-                String value = eq >= 0 ? part.substring(eq + 1) : "";
-                queryList.add(new Pair<>(decode(name), decode(value)));
-            }
-        }
         return new Pair<>(base, path);
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
     }
 }
