@@ -1,6 +1,7 @@
 /*
- * Signs HTTP requests for GameProtect: adds the SHA-1 of the URL (and of the body for a POST) as
- * the "X-Signature" header; answers false when the digest fails.
+ * Stand-in for the security core's request signer (behind GameProtect.signHttpGetRequest /
+ * signHttpPostRequest), which can't be had here: adds the SHA-1 of the URL (and of the body for a
+ * POST) as the "X-Signature" header; answers false when the digest fails.
  */
 package jaldalix.optional.union;
 
