@@ -59,10 +59,11 @@ public class AccountService implements IAccountService {
         HealthPopupWindow.show(context, args);
     }
 
+    /** -1 with no account logged in (a phone logout leaves the last account as the current one). */
     @Override
     public int getAgeType() {
         UserInfo2 account = SessionLoginManager.getInstance().getCurrentAccount();
-        return account == null ? -1 : account.getAgeType();
+        return account == null || !isLogin() ? -1 : account.getAgeType();
     }
 
     @Override

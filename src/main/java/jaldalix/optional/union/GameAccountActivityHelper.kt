@@ -87,10 +87,10 @@ class GameAccountActivityHelper
                     // 无缓存或无 accessToken，通过获取 code 登录
                     if (!gameLoginAccounts.isNullOrEmpty())
                     {
-                        // The first cached account is still saved before authorizing, even though
-                        // it had no usable token.
+                        // The first cached account had no usable token: it is deleted before
+                        // authorizing.
                         val account = gameLoginAccounts[0]
-                        viewModel.saveAccount(account)
+                        viewModel.deleteAccount(account)
                     }
 
                     AccountEventReporter.reportLoginRequest(false, 6, 0, "", "direct_join")
@@ -195,9 +195,9 @@ class GameAccountActivityHelper
                     {
                         // AccessToken 过期或无效 -> 尝试用 code 登录
                         val account = GameLoginAccountData()
-                        // The saved record carries only gameUserId and no access token.
+                        // The saved record is deleted by gameUserId alone.
                         account.gameUserId = gameUserId
-                        viewModel.saveAccount(account)
+                        viewModel.deleteAccount(account)
 
                         // 尝试重新获取 code
                         if (!isJoinStarted && loginParams != null)

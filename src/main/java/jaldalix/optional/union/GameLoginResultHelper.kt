@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Login handler that either finishes a login locally or refreshes it through the server first.
- * logoutByGameAccount stores the current game user, reports a logout, clears session state and
+ * logoutByGameAccount deletes the current game user's saved account, reports a logout, clears session state and
  * reports success.
  */
 class GameLoginResultHelper : LoginHandler {
@@ -52,11 +52,11 @@ class GameLoginResultHelper : LoginHandler {
         ) as IAccountCallback<UserInfoResult>
 
         // Read before resetUserInfo below clears it. A null or blank id means no account row is
-        // inserted.
+        // deleted.
         val gameUserId = UnionCoreData.getInstance().gameUserId
         if (!gameUserId.isNullOrBlank()) {
             ALogger.i(TAG, "handleLogout game_user_id=" + gameUserId)
-            CustomGameLoginRepository().insertAccount(
+            CustomGameLoginRepository().deleteAccount(
                 GameLoginAccountData().apply {
                     this.gameUserId = gameUserId
                 }

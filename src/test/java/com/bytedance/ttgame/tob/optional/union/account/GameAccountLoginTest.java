@@ -98,7 +98,33 @@ public class GameAccountLoginTest {
         assertTrue(TestSupport.until(() -> !loggedOut.successes.isEmpty()));
         assertNull(SessionLoginManager.getInstance().getCurrentAccount());
         assertFalse(service.isLogin());
-        assertTrue(TestSupport.until(() -> savedToken("player-1").isEmpty()));
+        assertEquals(-1, service.getAgeType());
+        // The game user's saved account is forgotten.
+        assertTrue(TestSupport.until(() -> savedAccounts("player-1").isEmpty()));
+    }
+
+    /** A saved token that the server calls invalid (-1004) is forgotten; the code login that follows saves its own. */
+    @Test
+    public void aSavedTokenTheServerCallsInvalidIsForgotten() throws Exception {
+        saveStaleToken("player-5");
+        service.loginByGameAccount(game, new GameLoginInfo("player-5"), codes("player-5", false), callback);
+        assertTrue(TestSupport.until(() -> !callback.failures.isEmpty()));
+        assertTrue(TestSupport.until(() -> savedAccounts("player-5").isEmpty()));
+
+        saveStaleToken("player-5");
+        Answers again = new Answers();
+        service.loginByGameAccount(game, new GameLoginInfo("player-5"), codes("player-5", true), again);
+        assertTrue(again.failures.toString(), TestSupport.until(() -> !again.successes.isEmpty()));
+        String token = again.successes.get(0).data.getToken();
+        assertTrue(TestSupport.until(() -> savedToken("player-5").equals(token)));
+        assertEquals(1, savedAccounts("player-5").size());
+    }
+
+    private static void saveStaleToken(String gameUserId) {
+        GameLoginAccountData stale = new GameLoginAccountData();
+        stale.gameUserId = gameUserId;
+        stale.accessToken = "stale-token";
+        SdkDatabaseManager.getInstance().getDatabase().loadCustomGameAccountDao().insertAccount(stale);
     }
 
     @Test
@@ -163,6 +189,12 @@ public class GameAccountLoginTest {
 
     /** The access token saved with a game user's account ("" when none is). */
     private String savedToken(String gameUserId) {
+        List<GameLoginAccountData> accounts = savedAccounts(gameUserId);
+        return accounts.isEmpty() || accounts.get(0).accessToken == null ? "" : accounts.get(0).accessToken;
+    }
+
+    /** The saved accounts of a game user. */
+    private List<GameLoginAccountData> savedAccounts(String gameUserId) {
         List<List<GameLoginAccountData>> rows = new ArrayList<>();
         LiveData<List<GameLoginAccountData>> query =
                 SdkDatabaseManager.getInstance().getDatabase().loadCustomGameAccountDao().queryAccounts(gameUserId);
@@ -174,7 +206,6 @@ public class GameAccountLoginTest {
             throw new RuntimeException(e);
         }
         query.removeObserver(observer);
-        List<GameLoginAccountData> accounts = rows.isEmpty() ? List.of() : rows.get(0);
-        return accounts.isEmpty() || accounts.get(0).accessToken == null ? "" : accounts.get(0).accessToken;
+        return rows.isEmpty() ? List.of() : rows.get(0);
     }
 }

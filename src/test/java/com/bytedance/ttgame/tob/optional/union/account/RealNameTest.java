@@ -143,6 +143,12 @@ public class RealNameTest {
         assertTrue(service.isVerify());
         assertEquals(18, service.getAgeType());
         assertTrue(TestSupport.until(page::isFinishing));
+
+        // With no account logged in there is no age type.
+        Answer loggedOut = new Answer();
+        service.logout(Host.gameActivity, loggedOut);
+        assertTrue(TestSupport.until(() -> loggedOut.success != null));
+        assertEquals(-1, service.getAgeType());
     }
 
     @Test
