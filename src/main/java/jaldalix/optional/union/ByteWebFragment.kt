@@ -1128,28 +1128,93 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
         webView?.let { JsBridgeManager.register(clipboardBridge, it) }
     }
 
+    /**
+     * This only slides the bottom bar back into place (translationY 0). It does not touch WebView
+     * history.
+     */
     override fun goBack() {
-        agentWeb?.back()
-    }
-
-    override fun reload() {
-        agentWeb?.webCreator?.webView?.reload()
-    }
-
-    override fun canGoBack(): Boolean {
-        return agentWeb?.webCreator?.webView?.canGoBack() == true
-    }
-
-    override fun canGoForward(): Boolean {
-        return agentWeb?.webCreator?.webView?.canGoForward() == true
+        (ZeusTransformUtils.preCheckCast(
+            findCachedView(
+                ZeusTransformUtils.mapRes(
+                    R.id.web_bottom,
+                    "id",
+                    "web_bottom"
+                )
+            ), RelativeLayout::class.java, "jaldalix.plugin.union"
+        ) as RelativeLayout?).apply {
+            this?.translationY = 0f
+        }
     }
 
     /**
-     * The script runs in the page; then the page's function named callback gets its result.
+     * This slides the bottom bar down by its own measured height, moving it fully off screen.
+     * Before the first measure the height is 0, so it does not move.
      */
-    override fun executeScriptWithCallback(script: String?, callback: String?) {
-        webView?.evaluateJavascript(script ?: return) { result ->
-            if (!callback.isNullOrEmpty()) webView?.evaluateJavascript("$callback($result)", null)
+    override fun reload() {
+        (ZeusTransformUtils.preCheckCast(
+            findCachedView(
+                ZeusTransformUtils.mapRes(
+                    R.id.web_bottom,
+                    "id",
+                    "web_bottom"
+                )
+            ), RelativeLayout::class.java, "jaldalix.plugin.union"
+        ) as RelativeLayout?)?.let { bottom ->
+            val measuredHeight = bottom.measuredHeight
+            (ZeusTransformUtils.preCheckCast(
+                findCachedView(
+                    ZeusTransformUtils.mapRes(
+                        R.id.web_bottom,
+                        "id",
+                        "web_bottom"
+                    )
+                ), RelativeLayout::class.java, "jaldalix.plugin.union"
+            ) as RelativeLayout?)?.translationY = measuredHeight.toFloat()
+        }
+    }
+
+    /**
+     * Calling this closes the host activity through ByteWebPageManager, whatever it returns. The
+     * result is true only when the activity was not already finishing before the close. It returns
+     * false at once when no host activity is attached.
+     */
+    override fun canGoBack(): Boolean {
+        val activity: FragmentActivity = HostPartUtils.getFragmentActivity(
+            this, "jaldalix.plugin.union"
+        )
+            ?: return false
+
+        val finishing = activity.isFinishing
+        ByteWebPageManager.getInstance().closeActivity(
+            ZeusTransformUtils.preCheckCast(activity, Activity::class.java, "jaldalix.plugin.union") as Activity
+        )
+        return !finishing
+    }
+
+    override fun canGoForward(): Boolean {
+        return false
+    }
+
+    /**
+     * This opens a new ByteWebActivity for the URL. The byte_open_bridge_internal flag makes that
+     * page show its second back button.
+     */
+    override fun executeScriptWithCallback(url: String?, title: String?) {
+        val intent = Intent(
+            ZeusTransformUtils.preCheckCast(
+                HostPartUtils.getFragmentActivity(
+                    this, "jaldalix.plugin.union"
+                ), Context::class.java, "jaldalix.plugin.union"
+            ) as Context?,
+            ByteWebActivity::class.java
+        )
+        intent.putExtra(WebViewService.KEY_URL, url)
+        intent.putExtra(WebViewService.KEY_TITLE, title)
+        intent.putExtra("byte_open_bridge_internal", true)
+        HostPartUtils.getFragmentActivity(
+            this, "jaldalix.plugin.union"
+        )?.let {
+            ZeusTransformUtils.startActivity(it, intent, "jaldalix.plugin.union")
         }
     }
 
@@ -1210,8 +1275,17 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             }
     }
 
+    /**
+     * Component and selector are cleared so the intent resolves only by action, BROWSABLE category
+     * and data, not by an explicit target.
+     */
     override fun executeScript(data: String?) {
-        webView?.evaluateJavascript(data ?: return, null)
+        val uri = Uri.parse(data)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
+        ZeusTransformUtils.startActivity(this, intent, "jaldalix.plugin.union")
     }
 
     override fun onOrientationChanged(orientation: Int) {}

@@ -11,8 +11,8 @@ import jaldalix.plugin.union.R;
 /**
  * Addresses of the agreements the login and real-name screens link to: the user agreement, the
  * privacy policy and the children's privacy rules. Values come from the settings key
- * "protocol_config"; a missing user agreement address falls back to the cloud config's "protocol"
- * address, and a missing one of either falls back to the bundled
+ * "protocol_config"; a missing user agreement or privacy policy address falls back to the cloud
+ * config's "protocol" or "policy_url" address, and a missing one of either falls back to the bundled
  * one for the platform (platform id 0 "normal", any other "live", the same rule as
  * PrivacyConfig). The children's privacy rules have no bundled address, so without a setting that
  * address is "".
@@ -62,6 +62,10 @@ public class ProtocolConfig {
     public String getPrivacyPolicyUrl() {
         if (!isEmpty(privacyPolicyUrl)) {
             return privacyPolicyUrl;
+        }
+        String cloudUrl = CloudValueManager.getInstance().getCloudValue("policy_url", String.class);
+        if (!isEmpty(cloudUrl)) {
+            return cloudUrl;
         }
         return bundledString(isNormalPlatform()
                 ? ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_privacy_policy_url, "string",

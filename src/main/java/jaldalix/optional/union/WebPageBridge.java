@@ -12,15 +12,15 @@ public class WebPageBridge {
     }
 
     @BridgeMethod(name = "executeScript", syncType = "SYNC")
-    public BridgeResponse executeScript(@BridgeParam(name = "script") String script) {
-        actions.executeScript(script);
+    public BridgeResponse executeScript(@BridgeParam(name = "url") String url) {
+        actions.executeScript(url);
         return BridgeResponses.successResponse();
     }
 
     @BridgeMethod(name = "executeScriptWithCallback", syncType = "SYNC")
-    public BridgeResponse executeScriptWithCallback(@BridgeParam(name = "script") String script,
-                                                    @BridgeParam(name = "callback") String callback) {
-        actions.executeScriptWithCallback(script, callback);
+    public BridgeResponse executeScriptWithCallback(@BridgeParam(name = "url") String url,
+                                                    @BridgeParam(name = "title") String title) {
+        actions.executeScriptWithCallback(url, title);
         return BridgeResponses.successResponse();
     }
 

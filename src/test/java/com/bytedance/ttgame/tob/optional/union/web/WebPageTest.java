@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.tob.optional.union.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,8 +103,9 @@ public class WebPageTest {
         return null;
     }
 
+    /** The agreement links open the addresses that the cloud config names. */
     @Test
-    public void theUserAgreementLinkOpensTheAgreementFromTheCloudConfig() throws Exception {
+    public void theAgreementLinksOpenTheAddressesFromTheCloudConfig() throws Exception {
         LoginActivity screen = openLoginScreen();
         assertTrue(TestSupport.until(() -> screen.findViewById(R.id.tv_content_protocol) != null));
         TextView agreement = screen.findViewById(R.id.tv_content_protocol);
@@ -116,6 +116,14 @@ public class WebPageTest {
         assertEquals(screen.getString(R.string.gsdk_account_user_center_user_agreement),
                 ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(server.baseUrl + "static/protocol.html", shadowOf(findWebView(root)).getLastLoadedUrl());
+
+        controller.destroy();
+        LoginActivity again = openLoginScreen();
+        assertTrue(TestSupport.until(() -> again.findViewById(R.id.tv_content_protocol) != null));
+        tapLink(again.findViewById(R.id.tv_content_protocol), again.getString(R.string.gsdk_account_user_center_privacy_policy));
+        View page = again.getWindow().getDecorView();
+        assertTrue("the privacy page opens", TestSupport.until(() -> findWebView(page) != null));
+        assertEquals(server.baseUrl + "static/policy.html", shadowOf(findWebView(page)).getLastLoadedUrl());
     }
 
     /** The real-name page's agreement has no address in the cloud config: the page says so. */
@@ -134,8 +142,10 @@ public class WebPageTest {
     }
 
     /**
-     * A page opened in ByteWebActivity loads its address; its script sets the title, asks whether it
-     * can go back and copies a text (setClipboardData), each answered through window.JsBridge.onResult.
+     * A page opened in ByteWebActivity loads its address; its script sets the title, copies a text
+     * (setClipboardData), slides the bottom bar (reload / goBack), opens a second page
+     * (executeScriptWithCallback) and closes itself (canGoBack), each answered through
+     * window.JsBridge.onResult.
      */
     @Test
     public void aWebPageLoadsItsAddressAndAnswersItsScript() throws Exception {
@@ -144,24 +154,49 @@ public class WebPageTest {
         ActivityController<ByteWebActivity> page = Robolectric.buildActivity(ByteWebActivity.class, intent).setup();
         WebView web = findWebView(page.get().getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl + "static/protocol.html?"));
+        assertEquals(View.GONE, page.get().findViewById(R.id.btn_second_back).getVisibility());
 
         JsBridgeManager.PageEntry js = (JsBridgeManager.PageEntry) shadowOf(web).getJavascriptInterface(JsBridgeManager.JS_OBJECT);
         js.call("setTitle", "{\"title\": \"Events\"}", "cb1");
         TextView title = page.get().findViewById(R.id.tv_title);
         assertTrue(TestSupport.until(() -> "Events".contentEquals(title.getText())));
-        js.call("canGoBack", "{}", "cb2");
-        JSONObject reply = reply(web, "cb2");
-        assertEquals(1, reply.getInt("code"));
-        assertFalse(reply.getJSONObject("data").getBoolean("result"));
-        assertFalse(page.get().isFinishing());
 
         js.call("setClipboardData", "{\"content\": \"invite-7731\"}", "cb3");
-        reply = reply(web, "cb3");
+        JSONObject reply = reply(web, "cb3");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("invite-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(1, reply.getInt("code"));
         assertEquals("success", reply.getString("msg"));
         assertEquals(1, reply.getJSONObject("data").getInt("code"));
+
+        // reload slides the bottom bar off screen by its height, goBack brings it back.
+        View bottom = page.get().findViewById(R.id.web_bottom);
+        js.call("reload", "{}", "cb4");
+        reply(web, "cb4");
+        assertTrue(bottom.getMeasuredHeight() > 0);
+        assertEquals(bottom.getMeasuredHeight(), bottom.getTranslationY(), 0f);
+        js.call("goBack", "{}", "cb5");
+        reply(web, "cb5");
+        assertEquals(0f, bottom.getTranslationY(), 0f);
+
+        // A second page opens on the address and title, with its second back button.
+        js.call("executeScriptWithCallback", "{\"url\": \"" + server.baseUrl + "static/policy.html\", \"title\": \"Policy\"}", "cb6");
+        reply(web, "cb6");
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ByteWebActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals(server.baseUrl + "static/policy.html", second.getStringExtra(WebViewService.KEY_URL));
+        assertEquals("Policy", second.getStringExtra(WebViewService.KEY_TITLE));
+        assertTrue(second.getBooleanExtra("byte_open_bridge_internal", false));
+        ActivityController<ByteWebActivity> secondPage = Robolectric.buildActivity(ByteWebActivity.class, second).setup();
+        assertEquals(View.VISIBLE, secondPage.get().findViewById(R.id.btn_second_back).getVisibility());
+        secondPage.destroy();
+
+        // canGoBack closes the page.
+        js.call("canGoBack", "{}", "cb2");
+        reply = reply(web, "cb2");
+        assertEquals(1, reply.getInt("code"));
+        assertTrue(reply.getJSONObject("data").getBoolean("result"));
+        assertTrue(page.get().isFinishing());
         page.destroy();
     }
 
