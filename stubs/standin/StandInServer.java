@@ -88,6 +88,13 @@ public class StandInServer {
     private final Map<String, String> gameTokens = new ConcurrentHashMap<>();
     /** Game user ids whose accounts have no verified identity yet (a test adds them). */
     public final Set<String> unverifiedGameUsers = ConcurrentHashMap.newKeySet();
+    /**
+     * Phone numbers whose accounts are bound to another device (a test adds them): their login gets
+     * -1011 (the device must be rebound) until a visitor_bind binds the device and takes them out.
+     */
+    public final Set<String> rebindPhones = ConcurrentHashMap.newKeySet();
+    /** The phone number of the login that each device was told to rebind for, by device id. */
+    private final Map<String, String> pendingBinds = new ConcurrentHashMap<>();
 
     /** The size and colour of the images under /static/. */
     public static final int IMAGE_WIDTH = 40;
@@ -195,15 +202,34 @@ public class StandInServer {
             case "/sdk/usdk/account/auto_login":
             case "/gsdk/usdk/account/login":
                 String presented = request.param("code") != null ? request.param("code") : String.valueOf(request.param("token"));
+                if (tokens.containsKey(presented) && rebindPhones.contains(tokens.get(presented))) {
+                    pendingBinds.put(String.valueOf(request.param("device_id")), tokens.get(presented));
+                    Map<String, Object> rebind = error(-1011, "The device must be bound to the account again");
+                    Map<String, Object> account = user(tokens.get(presented), "");
+                    account.put("tt_user_id", account.get("user_id"));
+                    rebind.put("data", account);
+                    return rebind;
+                }
                 return tokens.containsKey(presented) ? ok(user(tokens.get(presented), presented)) : error(1001, "The login has expired");
+            case "/sdk/bind/visitor_bind":
+                // Binds this device to the account whose login was told to rebind it, and logs that account in.
+                String bound = pendingBinds.remove(String.valueOf(request.param("device_id")));
+                if (bound == null) {
+                    return error(-1008, "This account does not match this device");
+                }
+                rebindPhones.remove(bound);
+                return newLogin(bound);
+            case "/sdk/usdk/account/login":
+                // is_check_bind=0: the account whose login was told to rebind this device logs in without binding it.
+                String unbound = "0".equals(request.param("is_check_bind"))
+                        ? pendingBinds.remove(String.valueOf(request.param("device_id"))) : null;
+                return unbound == null ? error(1001, "The login has expired") : newLogin(unbound);
             case "/passport/user_info":
                 return authorise("device:" + request.param("device_id"));
             case "/passport/oauth/authorize":
                 return authorise(request.param("platform") + ":" + request.param("device_id"));
             case "/sdk/account/visitor_login":
-                String guestToken = "token-" + UUID.randomUUID();
-                tokens.put(guestToken, "device:" + request.param("device_id"));
-                return ok(user(tokens.get(guestToken), guestToken));
+                return newLogin("device:" + request.param("device_id"));
             case "/sdk/usdk/account/switch":
                 if (tokens.containsKey(String.valueOf(request.param("token")))) {
                     return ok(switchResult(0, ""));
@@ -497,6 +523,13 @@ public class StandInServer {
         user.put("health_info", new LinkedHashMap<>());
         user.put("age_type", ageTypes.getOrDefault(mobile, 0));
         return user;
+    }
+
+    /** A login of the account with a new token. */
+    private Map<String, Object> newLogin(String mobile) {
+        String token = "token-" + UUID.randomUUID();
+        tokens.put(token, mobile);
+        return ok(user(mobile, token));
     }
 
     /** An authorisation of this device's account (a guest, or a third-party app's), as a code that logs in. */

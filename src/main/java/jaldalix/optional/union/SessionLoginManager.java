@@ -490,7 +490,13 @@ public class SessionLoginManager implements AccountViewFactory {
                                     return;
                                 }
                                 ALogger.d(SessionLoginManager.LOG_TAG, "onLoginSuccess: 授权登录失败");
-                                loginListener2.onError(loginResponse.code, loginResponse.message);
+                                // A rebind-required answer goes on whole, with its user, so that the
+                                // login screen can offer to bind this device (LoginActivity$3).
+                                if (AuthErrorUtils.isRebindRequired(loginResponse.code) && loginResponse.data != null) {
+                                    loginListener2.onSuccess(loginResponse);
+                                } else {
+                                    loginListener2.onError(loginResponse.code, loginResponse.message);
+                                }
                                 if (2 != LoginIconHelper.getLoginTypeId(loginPlatform2)) {
                                     // Codes that need a device rebind are tracked under
                                     // "bsdk_check_bind_device_success" instead of "bsdk_fail".

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -155,6 +158,46 @@ public class AccountLoginTest {
             TestSupport.until(() -> true);
             Thread.sleep(50);
         }
+    }
+
+    /** Logs in a phone whose account is bound to another device; returns the dialog that asks to bind this one. */
+    private AlertDialog bindDeviceDialog(String phone) throws Exception {
+        server.rebindPhones.add(phone);
+        TestSupport.enterPhone(openLoginScreen(), server, phone);
+        assertTrue(TestSupport.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(controller.get().getString(R.string.gsdk_account_device_not_match),
+                shadowOf(dialog).getMessage().toString());
+        assertTrue(callback.successes.isEmpty());
+        assertFalse(service.isLogin());
+        return dialog;
+    }
+
+    /** A login answered -1011: confirm binds this device to the account and logs it in. */
+    @Test
+    public void confirmingTheBindDeviceDialogBindsThisDeviceAndLogsIn() throws Exception {
+        String phone = "13900002222";
+        bindDeviceDialog(phone).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(callback.failures.toString(), TestSupport.until(() -> !callback.successes.isEmpty()));
+        assertEquals(0, callback.successes.get(0).code);
+        assertTrue(service.isLogin());
+        assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/sdk/bind/visitor_bind")));
+        assertFalse(server.rebindPhones.contains(phone));
+    }
+
+    /** Cancel logs the account in without the device check (is_check_bind=0): this device stays unbound. */
+    @Test
+    public void cancellingTheBindDeviceDialogLogsInWithoutBinding() throws Exception {
+        String phone = "13900003333";
+        bindDeviceDialog(phone).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertTrue(callback.failures.toString(), TestSupport.until(() -> !callback.successes.isEmpty()));
+        assertTrue(service.isLogin());
+        assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/sdk/usdk/account/login")
+                && "0".equals(r.param("is_check_bind")) && "2".equals(r.param("user_type"))));
+        assertTrue(server.rebindPhones.contains(phone));
     }
 
     @Test
