@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Login handler that either finishes a login locally or refreshes it through the server first.
- * logoutByGameAccount deletes the current game user's saved account, reports a logout, clears session state and
- * reports success.
+ * logoutByGameAccount deletes the current game user's saved account, reports a logout, clears
+ * session state and reports success.
  */
 class GameLoginResultHelper : LoginHandler {
 
