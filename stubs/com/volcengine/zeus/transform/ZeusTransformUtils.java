@@ -58,7 +58,11 @@ public class ZeusTransformUtils {
     }
 
     public static void startActivity(Object owner, Intent intent, String pluginName) {
-        ((Context) owner).startActivity(intent);
+        if (owner instanceof android.app.Fragment) {
+            ((android.app.Fragment) owner).startActivity(intent);
+        } else {
+            ((Context) owner).startActivity(intent);
+        }
     }
 
     public static Class<?> forName(String className, String pluginName) throws ClassNotFoundException {

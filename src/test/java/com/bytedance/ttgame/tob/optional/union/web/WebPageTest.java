@@ -144,8 +144,8 @@ public class WebPageTest {
     /**
      * A page opened in ByteWebActivity loads its address; its script sets the title, copies a text
      * (setClipboardData), slides the bottom bar (reload / goBack), opens a second page
-     * (executeScriptWithCallback) and closes itself (canGoBack), each answered through
-     * window.JsBridge.onResult.
+     * (executeScriptWithCallback), opens an address in a browsable app (executeScript) and closes
+     * itself (canGoBack), each answered through window.JsBridge.onResult.
      */
     @Test
     public void aWebPageLoadsItsAddressAndAnswersItsScript() throws Exception {
@@ -190,6 +190,14 @@ public class WebPageTest {
         ActivityController<ByteWebActivity> secondPage = Robolectric.buildActivity(ByteWebActivity.class, second).setup();
         assertEquals(View.VISIBLE, secondPage.get().findViewById(R.id.btn_second_back).getVisibility());
         secondPage.destroy();
+
+        // executeScript opens the address in a browsable app.
+        js.call("executeScript", "{\"url\": \"https://example.org/lantern?day=3\"}", "cb7");
+        assertEquals(1, reply(web, "cb7").getInt("code"));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/lantern?day=3", view.getDataString());
+        assertTrue(view.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         // canGoBack closes the page.
         js.call("canGoBack", "{}", "cb2");
