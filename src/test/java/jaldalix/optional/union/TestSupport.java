@@ -1,9 +1,11 @@
 package jaldalix.optional.union;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,11 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.bytedance.ttgame.tob.common.host.Host;
 import com.bytedance.ttgame.tob.common.host.framework.cache.CachedDataUtils;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
-import com.bytedance.ttgame.tob.optional.union.api.IUnionService;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,11 +97,17 @@ public class TestSupport {
             public void onFailed(UserInfoResult result) {
             }
         });
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<LoginActivity> controller = nextLoginScreen();
         enterPhone(controller.get(), server, phone);
         assertTrue(until(() -> !loggedIn.isEmpty()));
         return controller;
+    }
+
+    /** The login screen that the last call started. */
+    public static ActivityController<LoginActivity> nextLoginScreen() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the call opens the login screen", started);
+        return Robolectric.buildActivity(LoginActivity.class, started).setup();
     }
 
     /** On the login screen's phone page: the number, the agreement, the SMS code the server sent. */

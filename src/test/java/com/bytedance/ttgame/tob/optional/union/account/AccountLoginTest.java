@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -97,9 +94,7 @@ public class AccountLoginTest {
     /** Login opens the login screen; returns it showing the phone page. */
     private LoginActivity openLoginScreen() throws Exception {
         service.login(game, callback);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("login opens the login screen", started);
-        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        controller = TestSupport.nextLoginScreen();
         return controller.get();
     }
 
@@ -123,8 +118,7 @@ public class AccountLoginTest {
     private LoginActivity openSwitchScreen(Answers switched, int rows) throws Exception {
         service.switchLogin(game, switched);
         assertTrue(TestSupport.until(() -> switched.events.contains("logout")));
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        controller = TestSupport.nextLoginScreen();
         LoginActivity screen = controller.get();
         assertTrue(TestSupport.until(() -> accountRows(screen.getWindow().getDecorView()) != null
                 && accountRows(screen.getWindow().getDecorView()).getChildCount() == rows));

@@ -90,9 +90,7 @@ public class RealNameTest {
         if (screen != null) {
             screen.destroy();
         }
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        screen = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        screen = TestSupport.nextLoginScreen();
         return screen.get();
     }
 

@@ -1,12 +1,10 @@
 package com.bytedance.ttgame.tob.optional.union.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -25,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
@@ -70,8 +66,7 @@ public class ImageLoadingTest {
             public void onFailed(UserInfoResult result) {
             }
         });
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        controller = TestSupport.nextLoginScreen();
         LoginActivity screen = controller.get();
         assertTrue(TestSupport.until(() -> screen.findViewById(R.id.img_logo) != null));
         ImageView logo = screen.findViewById(R.id.img_logo);

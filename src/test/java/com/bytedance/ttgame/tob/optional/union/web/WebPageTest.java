@@ -73,9 +73,7 @@ public class WebPageTest {
 
     private LoginActivity openLoginScreen() {
         service.login(Host.gameActivity, IGNORED);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        controller = TestSupport.nextLoginScreen();
         return controller.get();
     }
 
