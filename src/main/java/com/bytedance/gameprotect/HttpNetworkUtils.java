@@ -243,18 +243,21 @@ public class HttpNetworkUtils {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         InputStream body = responseBody.in();
-        byte[] buffer = new byte[4096];
-        int count;
-        // The body is read in chunks of up to 4096 bytes. For example, a 10000-byte body arrives
-        // as 4096, 4096 and 1808 bytes, and the loop stops when read returns -1.
-        while ((count = body.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
+        try {
+            byte[] buffer = new byte[4096];
+            int count;
+            // The body is read in chunks of up to 4096 bytes. For example, a 10000-byte body arrives
+            // as 4096, 4096 and 1808 bytes, and the loop stops when read returns -1.
+            while ((count = body.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
+            out.flush();
+            // The output buffer is closed after the loop completes; the response stream is closed
+            // even if a read throws, and the exception then goes to the caller.
+            out.close();
+        } finally {
+            body.close();
         }
-        out.flush();
-        // Both the output buffer and the response stream are closed only after the loop completes;
-        // if a read throws, the exception goes to the caller before these lines run.
-        out.close();
-        body.close();
         return out.toByteArray();
     }
 
@@ -292,11 +295,12 @@ public class HttpNetworkUtils {
             call = (Call<TypedInput>) ZeusTransformUtils.wrapperContextForParams(call, Call.class, "jaldalix.plugin.union");
             byte[] result = null;
             try {
-                // If reading throws IOException, result stays null, and sendBlob is still called
-                // with the status code and a null byte array.
+                // If reading throws IOException, the exception message is pushed instead, as in
+                // onFailure, and sendBlob is not called.
                 result = readBytes(ssResponse.isSuccessful() ? (TypedInput) ZeusTransformUtils.preCheckCast(ssResponse.body(), TypedInput.class, "jaldalix.plugin.union") : ssResponse.errorBody());
             } catch (IOException e) {
-
+                MetricsRecorder.pushEvent(requestId2, e.getMessage());
+                return;
             }
             MetricsRecorder.sendBlob(requestId2, String.valueOf(ssResponse.code()), result);
         }
