@@ -102,6 +102,7 @@ public class CustomEditText extends LinearLayout implements View.OnClickListener
         }
         // Defaults to 1, plain text, when the attribute is absent.
         int inputType = typedArray.getInt(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_android_inputType, "styleable", "gsdk_account_custom_edittext_android_inputType"), 1);
+        typedArray.recycle();
         // 129 is a text password input type
         if (inputType == 129) {
             etInput.setInputType(129);
