@@ -594,7 +594,7 @@ public class AccountEventReporter {
         TimeCostReporter.sendResultWithLoginType("login", LOGIN_REQUEST, isSuccess, failStatus, failMsg, loginType);
 
         if (isRegister) {
-            reportLoginRegister(accountFlag, loginType, passportUID, sdkOpenID, failStatus, failMsg, isSuccess);
+            reportLoginRegister(accountFlag, loginType, passportUID == null ? 0L : passportUID, sdkOpenID, failStatus, failMsg, isSuccess);
         }
         JSONObject jsonData = new JSONObject();
         try {
