@@ -544,6 +544,8 @@ public class AccountLoginHelper {
                        }
                    }).onLoginSuccess(extra);
 
+               } else {
+                   handleError(response, -1005);
                }
            }
            
