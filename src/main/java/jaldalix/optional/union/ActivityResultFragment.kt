@@ -25,7 +25,7 @@ class ActivityResultFragment : ZeusFragmentV4() {
         super.onCreate(savedInstanceState)
         // Without arguments nothing is started. A missing request code becomes 0.
         val intent = preCheckCast(arguments?.getParcelable<Parcelable>(EXTRA_INTENT), Intent::class.java, "jaldalix.plugin.union") as? Intent
-        if (intent != null) {
+        if (intent != null && savedInstanceState == null) {
             ZeusTransformUtils.startActivityForResult(this, intent, arguments?.getInt(EXTRA_REQ_CODE) ?: 0, "jaldalix.plugin.union")
         }
     }
