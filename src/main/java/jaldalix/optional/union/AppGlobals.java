@@ -29,7 +29,7 @@ public final class AppGlobals {
 
     private static long startTime;
     private static Reporter reporter = new Reporter();
-    private static Storage storage = null;
+    private static volatile Storage storage = null;
     private static volatile String sessionId = null;
     private static Object lock = new Object();
 
@@ -66,7 +66,9 @@ public final class AppGlobals {
         // Before init, context is still null and is passed to the Storage constructor as such.
         if (storage == null) {
             synchronized (AppGlobals.class) {
-                storage = new Storage(context);
+                if (storage == null) {
+                    storage = new Storage(context);
+                }
             }
         }
         return storage;
