@@ -479,8 +479,9 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             )
         }
         onSetupComplete()
-        // This runs after initAgentWeb has already started loading the built URL. handleUrl reads
-        // the raw KEY_URL for its query flags, and for a refused URL it may close the page.
+        // This runs after initAgentWeb has already started loading the built URL, or a blank page
+        // for a local file URL. handleUrl reads the raw KEY_URL for its query flags, and for a
+        // refused URL it may close the page.
         handleUrl(webView!!, arguments?.getString(WebViewService.KEY_URL))
     }
 
@@ -903,13 +904,16 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
             }
             .createAgentWeb()
             .ready()
-            .go(url)
+            .go(if (isLocalFileUrl(url) || isLocalFileUrl(arguments?.getString(WebViewService.KEY_URL))) "about:blank" else url)
         enableWebDebugging()
         allowMixedContent()
         // Query flags come from the built URL. A null URL becomes "", which sets no flags and
         // leaves backPriority at "0".
         applyUrlParams(url ?: "")
     }
+
+    private fun isLocalFileUrl(url: String?): Boolean =
+        url?.startsWith("/data/data") == true || url?.startsWith("file:") == true
 
     private fun applyUrlParams(url: String) {
         var uri: Uri = Uri.EMPTY
