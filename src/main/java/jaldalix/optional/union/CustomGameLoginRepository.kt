@@ -23,6 +23,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 
 class CustomGameLoginRepository : GameLoginAccountDao {
 
@@ -145,11 +146,11 @@ class CustomGameLoginRepository : GameLoginAccountDao {
     ) : Runnable {
 
         override fun run() {
-            // Drop any earlier generation before starting a new one, so genCodeFuture only ever
+            // Drop any earlier generation once the new one is submitted, so genCodeFuture only ever
             // holds the latest request. The replaced request's own task hears the cancellation
             // and tells its callback.
-            repository.handleFutureCancel(null)
-            repository.genCodeFuture = executor.submit(Runnable {
+            val reported = AtomicBoolean(false)
+            val future = executor.submit(Runnable {
                 try {
                     // A missing union service or a null riskControlInfo becomes an empty string.
                     val riskControlInfo =
@@ -164,7 +165,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
                         "onLoginCodeGet success codeLength=${code.length},riskInfo=$riskControlInfo"
                     )
                     // Callbacks are always delivered on the main looper, never on the pool thread.
-                    repository.mainHandler.post(Runnable {
+                    if (reported.compareAndSet(false, true)) repository.mainHandler.post(Runnable {
                         callback.onSuccess(
                             LoginCodeGetResult(
                                 true,
@@ -175,7 +176,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
                     })
                 } catch (e: Exception) {
                     ALogger.i(TAG, "onLoginCodeGet fail code=${e.message}")
-                    repository.mainHandler.post(Runnable {
+                    if (reported.compareAndSet(false, true)) repository.mainHandler.post(Runnable {
                         callback.onFailed(
                             LoginCodeGetResult(
                                 false,
@@ -186,6 +187,10 @@ class CustomGameLoginRepository : GameLoginAccountDao {
                     })
                 }
             })
+            synchronized(repository) {
+                repository.handleFutureCancel(null)
+                repository.genCodeFuture = future
+            }
             // For example, genCodeTimeout = 5 waits up to 5000 ms.
             try {
                 ALogger.i(
@@ -193,7 +198,7 @@ class CustomGameLoginRepository : GameLoginAccountDao {
                     " genCodeTimeout=${LoginConfig.getInstance().genCodeTimeout}"
                 )
                 // The timeout setting is in seconds.
-                repository.genCodeFuture?.get(
+                future.get(
                     LoginConfig.getInstance().genCodeTimeout * 1000L,
                     TimeUnit.MILLISECONDS
                 )
@@ -202,10 +207,18 @@ class CustomGameLoginRepository : GameLoginAccountDao {
                     TAG,
                     "onLoginCodeGet fail timeoutException=${timeoutException.message}"
                 )
-                repository.handleFutureCancel(callback)
+                val report = reported.compareAndSet(false, true)
+                synchronized(repository) {
+                    if (repository.genCodeFuture === future) {
+                        repository.handleFutureCancel(if (report) callback else null)
+                    } else {
+                        future.cancel(true)
+                        if (report) repository.mainHandler.post(TimeoutFailureTask(callback))
+                    }
+                }
             } catch (cancellationException: CancellationException) {
                 ALogger.i(TAG, "onLoginCodeGet fail cancelled by a newer request")
-                repository.mainHandler.post(Runnable {
+                if (reported.compareAndSet(false, true)) repository.mainHandler.post(Runnable {
                     callback.onFailed(LoginCodeGetResult(false, "", cancellationException))
                 })
             } catch (executionException: ExecutionException) {
