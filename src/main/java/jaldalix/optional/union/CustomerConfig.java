@@ -19,13 +19,13 @@ public class CustomerConfig {
      * Gson keeps these initial values for keys absent from the JSON.
      */
     @SerializedName("contact_phone")
-    public String contactPhone = "8:00-24:00";
+    public String contactPhone = "400-0000-000";
 
     @SerializedName("contact_email")
     public String contactEmail = "service@support.example";
 
     @SerializedName("online_service_time")
-    public String onlineServiceTime = "400-0000-000";
+    public String onlineServiceTime = "8:00-24:00";
 
     public static CustomerConfig load() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, "f15baa904f809d30c1b18ad0693f2dd5");
