@@ -35,6 +35,7 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class DeviceInfo {
   // Robust hot-fix redirect; a loaded patch may replace any method below
@@ -273,7 +274,8 @@ public class DeviceInfo {
     // is returned.
     if (ZeusTransformUtils.bindService(context2, serviceIntent, connection, Context.BIND_AUTO_CREATE, "jaldalix.plugin.union")) {
       try {
-        // Blocks this worker thread until the service connects and the binder is queued.
+        // Blocks this worker thread until the service connects and the binder is queued, or the
+        // wait times out.
         final IBinder binder = connection.takeBinder();
         adId = new AdIdProxy(binder).getAdvertisingId();
       } catch (Exception ignored) {
@@ -326,15 +328,19 @@ public class DeviceInfo {
       if (result != null) {
         return (IBinder) result.result;
       }
-      // A second call throws, since the single queued binder was already removed and take would
-      // block forever.
+      // A second call throws, since the single queued binder was already removed and the wait
+      // could never succeed.
       if (consumed) {
         throw new IllegalStateException();
       }
       consumed = true;
-      // take waits with no timeout until onServiceConnected has put a binder.
+      // poll waits a bounded time for onServiceConnected to put a binder, and throws if none came.
+      IBinder binder = binderQueue.poll(10, TimeUnit.SECONDS);
+      if (binder == null) {
+        throw new IllegalStateException();
+      }
       return (IBinder) ZeusTransformUtils.preCheckCast(
-          binderQueue.take(), IBinder.class, "jaldalix.plugin.union");
+          binder, IBinder.class, "jaldalix.plugin.union");
     }
   }
 
