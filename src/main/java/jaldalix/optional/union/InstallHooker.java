@@ -18,6 +18,7 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -439,7 +440,11 @@ public class InstallHooker {
                     }
                 }
             }
-            return method.invoke(originInstance, args);
+            try {
+                return method.invoke(originInstance, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
     }
 
