@@ -27,6 +27,7 @@ import jaldalix.android.arch.lifecycle.LiveData;
 import jaldalix.android.arch.lifecycle.Observer;
 import jaldalix.android.arch.lifecycle.ViewModelProviders;
 import jaldalix.android.support.v4.app.FragmentActivity;
+import jaldalix.android.support.v7.widget.LinearLayoutManager;
 import jaldalix.android.support.v7.widget.RecyclerView;
 import jaldalix.plugin.union.R;
 
@@ -115,6 +116,7 @@ public class LoginErrorFragment extends NavigationFragment implements View.OnCli
         root.addView(retryView, retryParams);
 
         RecyclerView accountList = new RecyclerView(context);
+        accountList.setLayoutManager(new LinearLayoutManager(context));
         accountListAdapter = new AccountListAdapter(this, this, HostPartUtils.getFragmentActivity(this, "jaldalix.plugin.union"));
         accountList.setAdapter(accountListAdapter);
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(

@@ -1,5 +1,6 @@
 // Stand-in for the shaded support-v7 RecyclerView: a vertical LinearLayout that creates and binds
-// one child view per adapter item (no recycling or scrolling of its own). setAdapter and
+// one child view per adapter item (no recycling or scrolling of its own). As in the library, items
+// are laid out only once a layout manager is set. setAdapter, setLayoutManager and
 // Adapter.notifyDataSetChanged rebuild the children.
 package jaldalix.android.support.v7.widget;
 
@@ -14,6 +15,7 @@ import java.util.List;
 
 public class RecyclerView extends LinearLayout {
     private Adapter<?> adapter;
+    private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
@@ -36,6 +38,11 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
+    public void setLayoutManager(LayoutManager newLayoutManager) {
+        layoutManager = newLayoutManager;
+        rebuild();
+    }
+
     private <VH extends ViewHolder> void rebuild() {
         for (ViewHolder old : holders) {
             old.position = -1;
@@ -44,7 +51,7 @@ public class RecyclerView extends LinearLayout {
         removeAllViews();
         @SuppressWarnings("unchecked")
         Adapter<VH> current = (Adapter<VH>) adapter;
-        if (current == null) {
+        if (current == null || layoutManager == null) {
             return;
         }
         int count = current.getItemCount();
@@ -57,6 +64,9 @@ public class RecyclerView extends LinearLayout {
             holders.add(holder);
             addView(holder.itemView);
         }
+    }
+
+    public abstract static class LayoutManager {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
