@@ -11,7 +11,7 @@ import com.volcengine.zeus.transform.ZeusTransformUtils;
 import jaldalix.android.support.v4.app.FragmentManager;
 
 import java.util.HashMap;
-import java.util.Iterator;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Stack;
 
@@ -59,12 +59,12 @@ public class NavigationUtils {
             return;
         }
 
-        // A Stack iterates from bottom to top. The first controller with the same manager
-        // reference is removed, which is not necessarily the top.
-        Iterator it = stack.iterator();
+        // The stack is walked from top to bottom. The topmost controller with the same manager
+        // reference is removed.
+        ListIterator it = stack.listIterator(stack.size());
 
-        while (it.hasNext()) {
-            NavController controller = (NavController) ZeusTransformUtils.preCheckCast(it.next(), NavController.class, "jaldalix.plugin.union");
+        while (it.hasPrevious()) {
+            NavController controller = (NavController) ZeusTransformUtils.preCheckCast(it.previous(), NavController.class, "jaldalix.plugin.union");
             if (controller.fragmentManager == fragmentManager) {
                 it.remove();
                 break;
