@@ -114,8 +114,11 @@ public class PackageInfoUtils {
             if (!file.exists()) {
                 String valueOf = String.valueOf(System.currentTimeMillis());
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(valueOf.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(valueOf.getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
                 return valueOf;
             }
             // The buffer is sized from the file length, so a stored 13-digit millisecond value is
