@@ -56,9 +56,8 @@ public class PayResponse implements UnionReportable {
             ret = new PayResponse();
             ret.rawData = data;
             data = data.substring(SCHEME_PREFIX.length());
-            // Decoding runs before the split, so an encoded & or = inside a value also acts as a
-            // separator.
-            data = URLDecoder.decode(data);
+            // Decoding runs after the split, so an encoded & or = inside a value stays part of
+            // that value.
             String[] parts = data.split("[&]");
             for (String part : parts) {
                 // Example: "prepayid=abc" gives two parts and is kept. "a=b=c" gives three parts
@@ -68,6 +67,8 @@ public class PayResponse implements UnionReportable {
                 if (splits.length != 2) {
                     continue;
                 }
+                splits[0] = URLDecoder.decode(splits[0]);
+                splits[1] = URLDecoder.decode(splits[1]);
                 switch (splits[0]) {
                     case "prepayid":
                         ret.prepayId = splits[1];
