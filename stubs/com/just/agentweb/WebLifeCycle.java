@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb's WebLifeCycle (see AgentWeb): resumes and destroys the web view.
+// Stand-in for AgentWeb's WebLifeCycle (see AgentWeb): pauses, resumes and destroys the web view.
 package com.just.agentweb;
 
 import android.view.ViewGroup;
@@ -14,6 +14,10 @@ public class WebLifeCycle {
     public void onResume() {
         webView.onResume();
         webView.resumeTimers();
+    }
+
+    public void onPause() {
+        webView.onPause();
     }
 
     /** Takes the web view out of its frame and destroys it. */

@@ -145,6 +145,30 @@ public class PrivacyProtocolFragment extends ZeusFragmentV4 implements View.OnCl
   }
 
   @Override
+  public void onResume() {
+    if (null != agentWeb) {
+      agentWeb.getWebLifeCycle().onResume();
+    }
+    super.onResume();
+  }
+
+  @Override
+  public void onPause() {
+    if (null != agentWeb) {
+      agentWeb.getWebLifeCycle().onPause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (null != agentWeb) {
+      agentWeb.getWebLifeCycle().onDestroy();
+    }
+    super.onDestroyView();
+  }
+
+  @Override
   public void onClick(View view) {
     if (view.getId() == ZeusTransformUtils.mapRes(R.id.img_back, "id", "img_back")) {
       // back() is true when the web view consumed the press by going back in its history; only
