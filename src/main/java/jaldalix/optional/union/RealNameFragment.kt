@@ -256,6 +256,9 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
                         ticket,
                         object : ICallback<Any?> {
                             override fun onSuccess(result: Any?) {
+                                if (!isAdded) {
+                                    return
+                                }
                                 (getCachedView(ZeusTransformUtils.mapRes(R.id.btn_verify, "id", "btn_verify"))as Button?)?.isEnabled = true
                                 (getCachedView(ZeusTransformUtils.mapRes(R.id.btn_verify, "id", "btn_verify"))as Button?)?.setText(ZeusTransformUtils.mapRes(R.string.union_sdk_verify_immediately,
                                     "string", "union_sdk_verify_immediately"))
@@ -333,12 +336,9 @@ class RealNameFragment : NavigationFragment(), View.OnClickListener,
         val length = start + hint_str.length
         val clickType: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                if (HostPartUtils.getFragmentActivity(this@RealNameFragment, "jaldalix.plugin.union") == null) {
-                    HostPartUtils.getFragmentActivity(this@RealNameFragment, "jaldalix.plugin.union")?.let {
-                        if (!it.isFinishing) {
-                            return
-                        }
-                    }
+                val hostActivity = HostPartUtils.getFragmentActivity(this@RealNameFragment, "jaldalix.plugin.union")
+                if (hostActivity == null || hostActivity.isFinishing) {
+                    return
                 }
                 val bundle = Bundle()
                 val info = ProtocolInfo()
