@@ -15,7 +15,7 @@ import jaldalix.android.arch.persistence.room.Room;
 
 public class SdkDatabaseManager {
    public static ChangeQuickRedirect changeQuickRedirect;
-   private static SdkDatabaseManager instance;
+   private static volatile SdkDatabaseManager instance;
    
    /**
     * The database is built lazily on the first call. The recheck under the class lock means at
