@@ -245,7 +245,7 @@ public class SessionLoginManager implements AccountViewFactory {
                             // copyLoginFields, so the caller's login type wins over the stored
                             // loginWay. Order matters here.
                             for (Object item : wrappedList) {
-                                if (ZeusTransformUtils.instanceOf(item, UserInfoData.class)
+                                if (userInfoData != null && ZeusTransformUtils.instanceOf(item, UserInfoData.class)
                                         && ((UserInfoData) ZeusTransformUtils.preCheckCast(item, UserInfoData.class, "jaldalix.plugin.union")).userId == userInfoData.userId) {
                                     copyLoginFields((UserInfoData) ZeusTransformUtils.preCheckCast(item, UserInfoData.class, "jaldalix.plugin.union"), userInfoData);
                                     userInfoData.loginWay = LoginWayMapper.toLoginWay(i);
@@ -479,7 +479,7 @@ public class SessionLoginManager implements AccountViewFactory {
                                     // The user is saved before the listener is notified, so the
                                     // callback can rely on the stored account.
                                     new LoginRequest().updateUserInfo(userInfoData);
-                                    ALogger.d(SessionLoginManager.LOG_TAG, "onLoginSuccess: 授权登录成功, isVerified=" + userInfoData.isVerified);
+                                    ALogger.d(SessionLoginManager.LOG_TAG, "onLoginSuccess: 授权登录成功, isVerified=" + (userInfoData != null ? userInfoData.isVerified : null));
                                     loginListener2.onSuccess(loginResponse);
                                     // Platform type id 2 is never tracked, neither on success nor
                                     // on failure below.
