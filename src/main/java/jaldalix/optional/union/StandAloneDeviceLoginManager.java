@@ -51,7 +51,7 @@ public class StandAloneDeviceLoginManager implements NetworkChangeReceiver.INetw
 
     private IAccountCallback<UserInfoResult> loginCallback;  // 登录结果回调
     /**
-     * Holds the caller's callback for the one login in flight. It is replaced after the result is
+     * Holds the caller's callback for the one login in flight. It is replaced when the result is
      * delivered, so each caller hears back at most once.
      */
     private IAccountCallback<UserInfoResult> pendingCallback;
@@ -76,10 +76,11 @@ public class StandAloneDeviceLoginManager implements NetworkChangeReceiver.INetw
 
                 // 调用还原
                 if (null != pendingCallback) {
-                    pendingCallback.onSuccess(userInfoResult);
+                    IAccountCallback<UserInfoResult> delivered = pendingCallback;
                     // Replaces the delivered callback with the wrapper of null, so a later result
                     // is not sent to this caller a second time.
                     pendingCallback = (IAccountCallback<UserInfoResult>) ZeusTransformUtils.wrapperContextForParams(null, IAccountCallback.class, "jaldalix.plugin.union");
+                    delivered.onSuccess(userInfoResult);
                 }
 
                 // 健康提示
@@ -109,8 +110,9 @@ public class StandAloneDeviceLoginManager implements NetworkChangeReceiver.INetw
 
                 // 调用还原
                 if (null != pendingCallback) {
-                    pendingCallback.onFailed(userInfoResult);
+                    IAccountCallback<UserInfoResult> delivered = pendingCallback;
                     pendingCallback = (IAccountCallback<UserInfoResult>) ZeusTransformUtils.wrapperContextForParams(null, IAccountCallback.class, "jaldalix.plugin.union");
+                    delivered.onFailed(userInfoResult);
                 }
                 ALogger.d(LOG_TAG, "StandAloneDeviceLogin fail");
             }
