@@ -109,13 +109,15 @@ public class TimeCostReporter {
         }
 
         ConcurrentHashMap<String, HashMap<String, Object>> concurrentHashMap = TimeCostReporter.pendingParams;
-        HashMap<String, Object> map = (HashMap<String, Object>) ZeusTransformUtils.preCheckCast(concurrentHashMap.get(method), HashMap.class, "jaldalix.plugin.union");
-        if (map == null) {
-            map = new HashMap<String, Object>();
-        }
+        synchronized (concurrentHashMap) {
+            HashMap<String, Object> map = (HashMap<String, Object>) ZeusTransformUtils.preCheckCast(concurrentHashMap.get(method), HashMap.class, "jaldalix.plugin.union");
+            if (map == null) {
+                map = new HashMap<String, Object>();
+            }
 
-        map.putAll(params);
-        concurrentHashMap.put(method, map);
+            map.putAll(params);
+            concurrentHashMap.put(method, map);
+        }
     }
 
     public static void removeParams(String method) {
@@ -195,12 +197,14 @@ public class TimeCostReporter {
             // cost, overwrites them.
             addCommonParams(step, timeStamp, params);
             if (pendingMap != null) {
-                for (Map.Entry<String, Object> next : pendingMap.entrySet()) {
-                    Map.Entry pair = (Map.Entry) ZeusTransformUtils.preCheckCast(next, Map.Entry.class, "jaldalix.plugin.union");
-                    // Entries with an empty key or a null value are skipped.
-                    if (StringUtil.isNotNullOrEmpty((String) ZeusTransformUtils.preCheckCast(pair.getKey(), String.class, "jaldalix.plugin.union"))) {
-                        if (pair.getValue() != null) {
-                            params.put((String) ZeusTransformUtils.preCheckCast(pair.getKey(), String.class, "jaldalix.plugin.union"), pair.getValue());
+                synchronized (pendingParams) {
+                    for (Map.Entry<String, Object> next : pendingMap.entrySet()) {
+                        Map.Entry pair = (Map.Entry) ZeusTransformUtils.preCheckCast(next, Map.Entry.class, "jaldalix.plugin.union");
+                        // Entries with an empty key or a null value are skipped.
+                        if (StringUtil.isNotNullOrEmpty((String) ZeusTransformUtils.preCheckCast(pair.getKey(), String.class, "jaldalix.plugin.union"))) {
+                            if (pair.getValue() != null) {
+                                params.put((String) ZeusTransformUtils.preCheckCast(pair.getKey(), String.class, "jaldalix.plugin.union"), pair.getValue());
+                            }
                         }
                     }
                 }
