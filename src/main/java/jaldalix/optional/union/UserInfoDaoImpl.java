@@ -12,6 +12,8 @@ import jaldalix.android.arch.persistence.room.InvalidationTracker;
 import jaldalix.android.arch.persistence.room.RoomDatabase;
 import jaldalix.android.arch.persistence.room.RoomSQLiteQuery;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -63,6 +65,13 @@ public class UserInfoDaoImpl implements UserInfoDao {
         };
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private static void bindText(SupportSQLiteStatement stmt, int index, String value) {
         if (value == null) {
             stmt.bindNull(index);
@@ -92,6 +101,7 @@ public class UserInfoDaoImpl implements UserInfoDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            closeQuietly(stmt);
         }
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the shaded arch SupportSQLiteStatement: a compiled statement with 1-based bindings.
 package jaldalix.android.arch.persistence.db;
 
-public interface SupportSQLiteStatement {
+import java.io.Closeable;
+
+public interface SupportSQLiteStatement extends Closeable {
     void bindNull(int index);
 
     void bindLong(int index, long value);
