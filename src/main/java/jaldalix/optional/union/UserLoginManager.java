@@ -122,7 +122,7 @@ public class UserLoginManager {
                         EventBus.getDefault().post(new UidHolder(params.getUserId()));
                         // The second flag is true here and false in loginWithTimestamp and the
                         // cached login.
-                        AccountEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), true, params.getPassportUid(), ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getSdkOpenId(), 0, "success");
+                        AccountEventReporter.reportLoginResult(isPackageNewUser, true, params.getLoginWay(), true, params.getPassportUid(), ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData() != null ? ((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getSdkOpenId() : "", 0, "success");
 
                         if (response.body() != null && (((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData() != null)) {
                             EventBus.getDefault().post(((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union")).getData().getHealthInfo());
@@ -230,6 +230,7 @@ public class UserLoginManager {
                 params.put("attribution", ((ICoreDataService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(ICoreDataService.class), ICoreDataService.class, "jaldalix.plugin.union")).getApkAttribution());
                 params.put("attribution_ex", ((ICoreDataService) ZeusTransformUtils.preCheckCast(ServiceManager.getService(ICoreDataService.class), ICoreDataService.class, "jaldalix.plugin.union")).getApkAttributionEx());
                 params.put("migrate_from", MigrateManager.INSTANCE.isLegacyMigrationNeeded());
+                final long requestStartTime = System.currentTimeMillis();
                 new LoginRequest().requestAutoLogin(params).observeForever(new Observer<Resource<LoginResponse>>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -247,7 +248,6 @@ public class UserLoginManager {
                             return;
                         }
 
-                        long requestStartTime = System.currentTimeMillis();
                         if (resource != null) {
                             // Statuses other than SUCCESS and ERROR do nothing.
                             switch (resource.status) {
@@ -294,7 +294,7 @@ public class UserLoginManager {
 
                                             // Falls back to the configured default when the chosen
                                             // message is empty.
-                                            if (errorMessage.isEmpty()) {
+                                            if (errorMessage == null || errorMessage.isEmpty()) {
                                                 errorMessage = LoginErrorConfig.getInstance().defaultMessage;
                                             }
                                             UserInfoResult result = new UserInfoResult();
@@ -386,10 +386,12 @@ public class UserLoginManager {
                         return;
                     }
                     UserInfoResult result = buildLoginResult((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"), params);
-                    // Runs before the result code is checked, so stored user rows are rewritten on
-                    // failed logins too, using whatever open id UnionCoreData holds then. On
-                    // success buildLoginResult has just replaced it with the server's open id.
-                    updateLocalUserInfo(params.getUserId(), UnionCoreData.getInstance().getOpenId());
+                    // Runs only on a successful result with data, using the open id UnionCoreData
+                    // holds then. On success buildLoginResult has just replaced it with the
+                    // server's open id.
+                    if (result.code == 0 && result.data != null) {
+                        updateLocalUserInfo(params.getUserId(), UnionCoreData.getInstance().getOpenId());
+                    }
                     boolean isPackageNewUser = isPackageNewUser2((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"));
                     if (result.code == 0) {
                         long endTime = System.currentTimeMillis();
