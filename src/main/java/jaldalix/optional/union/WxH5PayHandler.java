@@ -65,10 +65,12 @@ public class WxH5PayHandler extends BasePayHandler {
         }
         Intent intent = new Intent(activity, WXH5PayActivity.class);
         final String referer = payOrder.referer;
-        if (TextUtils.isEmpty(referer)
-                || referer.startsWith("http")
-                || referer.startsWith("www.")) {
+        if (TextUtils.isEmpty(referer)) {
             intent.putExtra("referer", DEFAULT_REFERER);
+        } else if (referer.startsWith("http")) {
+            intent.putExtra("referer", referer);
+        } else if (referer.startsWith("www.")) {
+            intent.putExtra("referer", "http://" + referer);
         } else {
             intent.putExtra("referer", "http://www." + referer);
         }
