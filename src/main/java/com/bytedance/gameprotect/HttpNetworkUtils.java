@@ -87,7 +87,7 @@ public class HttpNetworkUtils {
         }
         queryParams = (Map<String, Object>) ZeusTransformUtils.wrapperContextForParams(queryParams, Map.class, "jaldalix.plugin.union");
         headerParams = (Map<String, Object>) ZeusTransformUtils.wrapperContextForParams(headerParams, Map.class, "jaldalix.plugin.union");
-        // Null maps are replaced with empty ones so toStringMap2 and toHeaderList2 can iterate
+        // Null maps are replaced with empty ones so toStringMap and toHeaderList can iterate
         // without a null check of their own.
         if (queryParams == null) {
             queryParams = new HashMap<>();
@@ -107,8 +107,8 @@ public class HttpNetworkUtils {
             // The final false passes addCommonParams as false, so only the caller's own query
             // parameters and headers are sent.
             Call<TypedInput> call = service.doGet(realPath,
-                    toStringMap2(queryParams),
-                    toHeaderList2(headerParams),
+                    toStringMap(queryParams),
+                    toHeaderList(headerParams),
                     false);
             // Any id other than -1 means asynchronous, for example 7: the call is queued, 0 is
             // returned at once, and the callback later reports under id 7.
@@ -165,8 +165,8 @@ public class HttpNetworkUtils {
             IHttpNetworkApi service = (IHttpNetworkApi) ZeusTransformUtils.preCheckCast(RetrofitUtils.createSsService(realHost, IHttpNetworkApi.class), IHttpNetworkApi.class, "jaldalix.plugin.union");
             Call<TypedInput> call = service.doPost(realPath,
                     byteArray,
-                    toStringMap2(queryParams),
-                    toHeaderList2(headerParams),
+                    toStringMap(queryParams),
+                    toHeaderList(headerParams),
                     false);
             if (jsRequestId != -1L) {
                 // async
@@ -190,7 +190,7 @@ public class HttpNetworkUtils {
      * Turns each value into its toString form, for example {"page": 2} becomes {"page": "2"}. It
      * expects a non-null map, which both callers guarantee by replacing null with an empty map.
      */
-    private static Map<String, String> toStringMap2(Map<String, Object> objectMap) {
+    private static Map<String, String> toStringMap(Map<String, Object> objectMap) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{objectMap}, null, changeQuickRedirect, true,
                 "1359308e2abfa84e499e8aa26f6e922b");
         if (patchResult != null) {
@@ -209,14 +209,14 @@ public class HttpNetworkUtils {
      * Builds one Header per map entry, using the value's toString. Iteration follows the map's own
      * order, which for a HashMap is unspecified, so header order is not the insertion order.
      */
-    private static List<Header> toHeaderList2(Map<String, Object> objectMap) {
+    private static List<Header> toHeaderList(Map<String, Object> objectMap) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{objectMap}, null, changeQuickRedirect, true,
                 "1a62b9cae3b55af1b854efaacc3314b7");
         if (patchResult != null) {
             return (List<Header>) patchResult.result;
         }
         objectMap = (Map<String, Object>) ZeusTransformUtils.wrapperContextForParams(objectMap, Map.class, "jaldalix.plugin.union");
-        // This guard returns an empty list when the map is null, unlike toStringMap2, which has no
+        // This guard returns an empty list when the map is null, unlike toStringMap, which has no
         // such check.
         if (objectMap == null) {
             return new ArrayList<>();
@@ -271,10 +271,10 @@ public class HttpNetworkUtils {
          * The id given to httpGet or httpPost, never -1 here, because only the asynchronous branch
          * constructs this callback.
          */
-        private long requestId2;
+        private long requestId;
 
-        AsyncCallback(long requestId2) {
-            this.requestId2 = requestId2;
+        AsyncCallback(long requestId) {
+            this.requestId = requestId;
         }
 
         @Override
@@ -299,10 +299,10 @@ public class HttpNetworkUtils {
                 // onFailure, and sendBlob is not called.
                 result = readBytes(ssResponse.isSuccessful() ? (TypedInput) ZeusTransformUtils.preCheckCast(ssResponse.body(), TypedInput.class, "jaldalix.plugin.union") : ssResponse.errorBody());
             } catch (IOException e) {
-                MetricsRecorder.pushEvent(requestId2, e.getMessage());
+                MetricsRecorder.pushEvent(requestId, e.getMessage());
                 return;
             }
-            MetricsRecorder.sendBlob(requestId2, String.valueOf(ssResponse.code()), result);
+            MetricsRecorder.sendBlob(requestId, String.valueOf(ssResponse.code()), result);
         }
 
         /**
@@ -316,7 +316,7 @@ public class HttpNetworkUtils {
                 return;
             }
             call = (Call<TypedInput>) ZeusTransformUtils.wrapperContextForParams(call, Call.class, "jaldalix.plugin.union");
-            MetricsRecorder.pushEvent(requestId2, t.getMessage());
+            MetricsRecorder.pushEvent(requestId, t.getMessage());
         }
 
         /**
