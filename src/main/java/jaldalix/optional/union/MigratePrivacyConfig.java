@@ -42,7 +42,7 @@ public class MigratePrivacyConfig extends PrivacyProtection {
      * Requires UnionCoreData to already hold a context. Resources are read through the plugin's
      * resource wrapper.
      */
-    private static String getString2(int resId) {
+    private static String getString(int resId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resId)}, null, changeQuickRedirect, true,
                 "e6eb951230f7158fc480062f06c9c8a1");
         if (result != null) {
@@ -59,14 +59,14 @@ public class MigratePrivacyConfig extends PrivacyProtection {
         // Returns a fixed-size list with the user agreement first and the privacy policy second.
         return Arrays.asList(
                 new PrivacyLink(
-                        getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_text,"string","gsdk_privacy_user_agree_text"))),
-                        getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_title,"string","gsdk_privacy_user_agree_title"))),
-                        getString2(((int) ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_user_agreement_url,"string","osdk_live_privacy_user_agreement_url")))
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_text,"string","gsdk_privacy_user_agree_text")),
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_title,"string","gsdk_privacy_user_agree_title")),
+                        getString(ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_user_agreement_url,"string","osdk_live_privacy_user_agreement_url"))
                 ),
                 new PrivacyLink(
-                        getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_text,"string","gsdk_privacy_policy_text"))),
-                        getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_title,"string","gsdk_privacy_policy_title"))),
-                        getString2(((int) ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_privacy_policy_url,"string","osdk_live_privacy_privacy_policy_url")))
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_text,"string","gsdk_privacy_policy_text")),
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_title,"string","gsdk_privacy_policy_title")),
+                        getString(ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_privacy_policy_url,"string","osdk_live_privacy_privacy_policy_url"))
                 )
         );
     }
@@ -74,10 +74,10 @@ public class MigratePrivacyConfig extends PrivacyProtection {
     {
         // Runs on every construction, so any new instance starts with the bundled resource texts
         // and no content links.
-        header = getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_header,"string","gsdk_privacy_protection_header")));
-        title = getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_title,"string","gsdk_privacy_protection_title")));
+        header = getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_header,"string","gsdk_privacy_protection_header"));
+        title = getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_title,"string","gsdk_privacy_protection_title"));
         titleUrls = buildLinkList();
-        content = getString2(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_content,"string","gsdk_privacy_protection_content")));
+        content = getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_content,"string","gsdk_privacy_protection_content"));
         contentUrls = Collections.emptyList();
     }
 }

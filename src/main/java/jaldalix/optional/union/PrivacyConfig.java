@@ -51,7 +51,7 @@ public class PrivacyConfig extends PrivacyProtection {
      * Requires UnionCoreData to already hold a context. Resources are read through the plugin's
      * resource wrapper.
      */
-    private static String getString3(int resId) {
+    private static String getString(int resId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resId)}, null, changeQuickRedirect, true,
                 "5ab50d816a71eeec3738042d397d83b4");
         if (result != null) {
@@ -69,13 +69,13 @@ public class PrivacyConfig extends PrivacyProtection {
         // Each URL is chosen by platform id.
         return Arrays.asList(
                 new PrivacyLink(
-                        getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_text,"string","gsdk_privacy_user_agree_text"))),
-                        getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_title,"string","gsdk_privacy_user_agree_title"))),
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_text,"string","gsdk_privacy_user_agree_text")),
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_user_agree_title,"string","gsdk_privacy_user_agree_title")),
                         getUserAgreementUrl()
                 ),
                 new PrivacyLink(
-                        getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_text,"string","gsdk_privacy_policy_text"))),
-                        getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_title,"string","gsdk_privacy_policy_title"))),
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_text,"string","gsdk_privacy_policy_text")),
+                        getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_policy_title,"string","gsdk_privacy_policy_title")),
                         getPrivacyPolicyUrl()
                 )
         );
@@ -88,9 +88,9 @@ public class PrivacyConfig extends PrivacyProtection {
         }
         // Platform id 0 selects the "normal" URL resource. Any other id selects the "live" one.
         if (UnionCoreData.getInstance().getPlatformId() == 0) {
-            return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_user_agreement_url,"string","osdk_normal_privacy_user_agreement_url")));
+            return getString(ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_user_agreement_url,"string","osdk_normal_privacy_user_agreement_url"));
         }
-        return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_user_agreement_url,"string","osdk_live_privacy_user_agreement_url")));
+        return getString(ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_user_agreement_url,"string","osdk_live_privacy_user_agreement_url"));
     }
 
     private static String getPrivacyPolicyUrl() {
@@ -101,18 +101,18 @@ public class PrivacyConfig extends PrivacyProtection {
         // Uses the same platform rule as getUserAgreementUrl. Change both together so the two
         // links stay matched.
         if (UnionCoreData.getInstance().getPlatformId() == 0) {
-            return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_privacy_policy_url,"string","osdk_normal_privacy_privacy_policy_url")));
+            return getString(ZeusTransformUtils.mapRes(R.string.osdk_normal_privacy_privacy_policy_url,"string","osdk_normal_privacy_privacy_policy_url"));
         }
-        return getString3(((int) ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_privacy_policy_url,"string","osdk_live_privacy_privacy_policy_url")));
+        return getString(ZeusTransformUtils.mapRes(R.string.osdk_live_privacy_privacy_policy_url,"string","osdk_live_privacy_privacy_policy_url"));
     }
 
     {
         // Runs on every construction, so any new instance starts with the bundled resource texts
         // and no content links. The flags are not touched here.
-        header = getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_header,"string","gsdk_privacy_protection_header")));
-        title = getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_title,"string","gsdk_privacy_protection_title")));
+        header = getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_header,"string","gsdk_privacy_protection_header"));
+        title = getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_title,"string","gsdk_privacy_protection_title"));
         titleUrls = buildLinkList();
-        content = getString3(((int) ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_content,"string","gsdk_privacy_protection_content")));
+        content = getString(ZeusTransformUtils.mapRes(R.string.gsdk_privacy_protection_content,"string","gsdk_privacy_protection_content"));
         contentUrls = Collections.emptyList();
     }
 }
