@@ -112,7 +112,7 @@ public class UserLoginManager {
                     // Caches the token and open id only when the body, its data and params are all
                     // present; result.data is always null on this path.
                     UserInfoResult result = saveStandaloneLogin((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"), params);
-                    boolean isPackageNewUser = isPackageNewUser2((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"));
+                    boolean isPackageNewUser = isPackageNewUser((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"));
                     // Code 0 is success. The callback is notified first, then the current user id,
                     // VIP observation, UidHolder event and report follow.
                     if (result.code == 0) {
@@ -392,7 +392,7 @@ public class UserLoginManager {
                     if (result.code == 0 && result.data != null) {
                         updateLocalUserInfo(params.getUserId(), UnionCoreData.getInstance().getOpenId());
                     }
-                    boolean isPackageNewUser = isPackageNewUser2((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"));
+                    boolean isPackageNewUser = isPackageNewUser((SdkUserInfo) ZeusTransformUtils.preCheckCast(response.body(), SdkUserInfo.class, "jaldalix.plugin.union"));
                     if (result.code == 0) {
                         long endTime = System.currentTimeMillis();
                         wrappedCallback.onSuccess(result);
@@ -795,7 +795,7 @@ public class UserLoginManager {
     /**
      * False when the body or its data is missing.
      */
-    final boolean isPackageNewUser2(SdkUserInfo sdkUserInfo) {
+    final boolean isPackageNewUser(SdkUserInfo sdkUserInfo) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sdkUserInfo}, this, changeQuickRedirect, false, "4b4a9288b4546050c8bb8b854c314fc6");
         if (proxyResult != null) {
             return (Boolean) proxyResult.result;
