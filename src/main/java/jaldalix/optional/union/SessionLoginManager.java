@@ -473,7 +473,6 @@ public class SessionLoginManager implements AccountViewFactory {
                                     // enabled and the login type is 1.
                                     if (AccountSettings.getInstance().isAutoSyncEnabled() && userInfoData != null && userInfoData.loginType == 1) {
                                         SessionLoginManager manager = SessionLoginManager.getInstance();
-                                        SessionLoginManager.getInstance();
                                         manager.setCurrentAccount(SessionLoginManager.toAccountInfo(userInfoData));
                                     }
                                     // The user is saved before the listener is notified, so the
