@@ -102,7 +102,7 @@ public class AppRuntime {
         reportInfo(15, PackageInfoUtils.getLaunchTimestamp(appContext));
         // From API 19 upward the short-circuit skips the permission check; below 19, key 12 is
         // sent only when PermissionChecker reports read permission.
-        if (Build.VERSION.SDK_INT >= 19 || UnionPermissionHelper.hasReadExternalStoragePermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || UnionPermissionHelper.hasReadExternalStoragePermission()) {
             File externalFilesDir = appContext.getExternalFilesDir(null);
             // getExternalFilesDir returns null when shared storage is unavailable, and then key 12
             // is not reported.

@@ -229,7 +229,7 @@ public class AppWindowUtils {
             }
             // NetworkRequest.Builder exists from API 21, so on older levels this check is skipped
             // without touching the class.
-            if (Build.VERSION.SDK_INT >= 21 && Modifier.isNative(NetworkRequest.Builder.class.getDeclaredMethod("addTransportType", new Class[]{Integer.TYPE}).getModifiers())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Modifier.isNative(NetworkRequest.Builder.class.getDeclaredMethod("addTransportType", new Class[]{Integer.TYPE}).getModifiers())) {
                 arrayList.add("addTransportType");
             }
             if (Modifier.isNative(Thread.class.getDeclaredMethod("getStackTrace", new Class[0]).getModifiers())) {

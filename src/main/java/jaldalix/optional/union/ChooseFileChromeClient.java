@@ -34,7 +34,7 @@ public class ChooseFileChromeClient extends GChromeClient {
             boolean acceptVideo = false;
             // FileChooserParams exists only from API 21, so older devices always get the generic
             // file chooser.
-            if (Build.VERSION.SDK_INT >= 21 && fileChooserParams != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && fileChooserParams != null) {
                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
                 if (acceptTypes != null) {
                     for (String type : acceptTypes) {

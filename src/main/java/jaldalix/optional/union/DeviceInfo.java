@@ -51,7 +51,7 @@ public class DeviceInfo {
     if (result != null) {
       return (String) result.result;
     }
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       return getSupportedAbis();
     }
     return getCpuAbiLegacy();

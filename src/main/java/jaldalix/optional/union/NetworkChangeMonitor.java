@@ -43,7 +43,7 @@ public class NetworkChangeMonitor {
         this.networkCallback = null;
         this.receiver = null;
         // Checked once here, so one instance never uses both mechanisms.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             registerNetworkCallback(context2);
         } else {
             registerLegacyReceiver(context2);

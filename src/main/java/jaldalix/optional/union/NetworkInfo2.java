@@ -32,7 +32,7 @@ public final class NetworkInfo2 {
     }
     // Build.getSerial exists only from API 26; older devices and any exception, such as a missing
     // permission, both return "".
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       try {
         final String serial = Build.getSerial();
         if (serial != null) {

@@ -95,11 +95,11 @@ public class PrivacyProtocolFragment extends ZeusFragmentV4 implements View.OnCl
         WebSettings webSettings = getWebSettings();
 
         // On API 19 only, the web view is switched to software rendering.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
           webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
           // TEXT_AUTOSIZING exists from API 19, so older devices keep NORMAL.
-          if (Build.VERSION.SDK_INT >= 19) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
               webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
           } else {
               webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

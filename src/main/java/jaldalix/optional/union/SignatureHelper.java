@@ -91,7 +91,7 @@ public class SignatureHelper {
 
         // GET_SIGNING_CERTIFICATES and signingInfo exist from API 28; older devices use the
         // GET_SIGNATURES flag instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return getSigningSignatures(context, pkgName);
         }
         return getLegacySignatures(context, pkgName);
