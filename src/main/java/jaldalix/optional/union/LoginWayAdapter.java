@@ -89,12 +89,12 @@ public class LoginWayAdapter extends RecyclerView.Adapter<LoginWayAdapter.LoginW
             loginWayViewHolder.icon.setImageDrawable(getLoginWayIcon(loginWayItem.type));
             // One adapter instance serves as the listener for all rows.
             loginWayViewHolder.icon.setOnClickListener(this);
-            // 8 and 0 are View.GONE and View.VISIBLE. Only the last row hides its divider.
+            // Only the last row hides its divider.
             // Example: with 3 items, position 2 is hidden and positions 0 and 1 are shown.
             if (position + 1 == this.items.size()) {
-                loginWayViewHolder.divider.setVisibility(8);
+                loginWayViewHolder.divider.setVisibility(View.GONE);
             } else {
-                loginWayViewHolder.divider.setVisibility(0);
+                loginWayViewHolder.divider.setVisibility(View.VISIBLE);
             }
         }
     }

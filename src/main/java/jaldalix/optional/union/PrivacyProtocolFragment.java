@@ -110,10 +110,10 @@ public class PrivacyProtocolFragment extends ZeusFragmentV4 implements View.OnCl
           return this;
         }
       };
-    // The -1 layout params are MATCH_PARENT, so the web view fills the webview_parent frame;
+    // The web view fills the webview_parent frame;
     // ready() returns the prepared instance that go() then loads.
     preAgentWeb = AgentWeb.with(this)
-              .setAgentWebParent(webViewParent, new FrameLayout.LayoutParams(-1, -1))
+              .setAgentWebParent(webViewParent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
               .useDefaultIndicator()
               .setAgentWebWebSettings(settigns)
               .setWebViewClient(new WebViewClient())

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -92,16 +94,16 @@ public class CustomEditText extends LinearLayout implements View.OnClickListener
         // of the UnionCoreData context.
         etInput.setTextColor(typedArray.getColor(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_gsdk_account_text_color, "styleable", "gsdk_account_custom_edittext_gsdk_account_text_color"), ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), "jaldalix.plugin.union").getColor(ZeusTransformUtils.mapRes(R.color.gsdk_account_login_with_pwd, "color", "gsdk_account_login_with_pwd"))));
         etInput.setHintTextColor(typedArray.getColor(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_gsdk_account_hint_text_color, "styleable", "gsdk_account_custom_edittext_gsdk_account_hint_text_color"), ZeusTransformUtils.getResources((Context) ZeusTransformUtils.preCheckCast(ZeusTransformUtils.wrapperContext(UnionCoreData.getInstance().getContext(), "jaldalix.plugin.union"), Context.class, "jaldalix.plugin.union"), "jaldalix.plugin.union").getColor(ZeusTransformUtils.mapRes(R.color.gsdk_account_color_hint_enter_phone, "color", "gsdk_account_color_hint_enter_phone"))));
-        // Unit 2 is sp, so a value of 16 gives 16sp text.
-        etInput.setTextSize(2, typedArray.getInteger(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_gsdk_account_text_size, "styleable", "gsdk_account_custom_edittext_gsdk_account_text_size"), 0));
+        // A value of 16 gives 16sp text.
+        etInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, typedArray.getInteger(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_gsdk_account_text_size, "styleable", "gsdk_account_custom_edittext_gsdk_account_text_size"), 0));
         etInput.setSingleLine(typedArray.getBoolean(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_gsdk_account_single_line, "styleable", "gsdk_account_custom_edittext_gsdk_account_single_line"), false));
         int imeOptions = typedArray.getInteger(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_android_imeOptions, "styleable", "gsdk_account_custom_edittext_android_imeOptions"), -1);
         // -1 marks the attribute as absent, and then the layout's IME options stay.
         if (imeOptions != -1) {
             etInput.setImeOptions(imeOptions);
         }
-        // Defaults to 1, plain text, when the attribute is absent.
-        int inputType = typedArray.getInt(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_android_inputType, "styleable", "gsdk_account_custom_edittext_android_inputType"), 1);
+        // Defaults to plain text when the attribute is absent.
+        int inputType = typedArray.getInt(ZeusTransformUtils.mapRes(R.styleable.gsdk_account_custom_edittext_android_inputType, "styleable", "gsdk_account_custom_edittext_android_inputType"), InputType.TYPE_CLASS_TEXT);
         typedArray.recycle();
         // 129 is a text password input type
         if (inputType == 129) {
