@@ -16,7 +16,7 @@ public class PluginEntry {
     }
 
     public void init(Context context){
-        Context safeContext = (Context) ZeusTransformUtils.wrapperContextForParams((Context) context,Context.class,"jaldalix.plugin.union");
+        Context safeContext = (Context) ZeusTransformUtils.wrapperContextForParams(context,Context.class,"jaldalix.plugin.union");
         new NetworkChangeMonitor(safeContext);
     }
 
