@@ -524,7 +524,7 @@ class ByteWebFragment : ZeusFragmentV4(), View.OnClickListener,
         // parameter is read, because getQueryParameter throws UnsupportedOperationException on an
         // opaque Uri. A refused URL steps back one history entry if the WebView has one; otherwise
         // it closes the page. Either way a toast is shown.
-        if (uri.isOpaque || (url?.startsWith("/data/data") == true) || (url?.startsWith("file:") == true)) {
+        if (uri.isOpaque || isLocalFileUrl(url)) {
             if (agentWeb?.webCreator?.webView?.canGoBack() == true) {
                 agentWeb?.back()
             } else {
