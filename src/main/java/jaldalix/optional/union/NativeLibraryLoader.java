@@ -15,7 +15,7 @@ public class NativeLibraryLoader {
         try {
             System.loadLibrary("ttopenssl");
             return 0;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             return -1;
         }
