@@ -16,15 +16,19 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bytedance.ttgame.tob.common.host.Host;
+import com.bytedance.ttgame.tob.common.host.framework.network.Resource;
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
 import com.bytedance.ttgame.tob.optional.union.account.api.IAccountService;
 import com.bytedance.ttgame.tob.optional.union.account.impl.login.ui.LoginActivity;
+import com.bytedance.ttgame.tob.optional.union.account.impl.login.viewmodel.LoginViewModel;
 import com.bytedance.ttgame.tob.optional.union.api.account.ISwitchCallback;
 import com.bytedance.ttgame.tob.optional.union.api.account.UserInfoResult;
 import com.bytedance.ttgame.tob.optional.union.base.db.entity.UserInfoData;
 import com.bytedance.ttgame.tob.optional.union.impl.UnionService;
 
+import jaldalix.android.arch.lifecycle.ViewModelProviders;
 import jaldalix.android.support.v7.widget.RecyclerView;
+import jaldalix.optional.union.LoginResponse;
 import jaldalix.optional.union.SdkDatabaseManager;
 import jaldalix.optional.union.TestSupport;
 import jaldalix.plugin.union.R;
@@ -203,6 +207,9 @@ public class AccountLoginTest {
         assertEquals(0, callback.successes.get(0).code);
         assertNotNull(callback.successes.get(0).data);
         assertTrue(service.isLogin());
+        List<Resource<LoginResponse>> lastLogin = new ArrayList<>();
+        ViewModelProviders.of(screen).get(LoginViewModel.class).getLoginResult().observeForever(lastLogin::add);
+        assertEquals(Resource.Status.SUCCESS, lastLogin.get(0).status);
 
         Answers loggedOut = new Answers();
         service.logout(game, loggedOut);

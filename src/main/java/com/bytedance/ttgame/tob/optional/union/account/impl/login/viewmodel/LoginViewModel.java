@@ -64,8 +64,8 @@ public class LoginViewModel extends ViewModel {
         this.verifyParams = new MutableLiveData<>();
 
         this.repository = repository;
-        // A LoginResponse put into inputData only triggers a new fetch. fetchLoginResult takes no
-        // argument, so the value itself is not used.
+        // A value put into inputData only triggers a new fetch. fetchLoginResult takes no argument,
+        // so the value itself is not used; the one set below lets the first observer get a result.
         this.loginResult = LiveDataTransforms.switchMap(this.inputData, new Function() {
             public static ChangeQuickRedirect quickRedirect;
 
@@ -88,6 +88,7 @@ public class LoginViewModel extends ViewModel {
                 return LoginViewModel.this.repository.fetchLoginResult();
             }
         });
+        this.inputData.setValue(null);
         // Fed by both requestLogin and submitLoginParams, and a new map from either replaces the
         // pending login.
         this.loginLiveData = Transformations.switchMap(this.loginParams, new Function() {
