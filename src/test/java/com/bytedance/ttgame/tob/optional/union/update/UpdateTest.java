@@ -7,12 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.bytedance.applog.AppLog;
+import com.bytedance.ttgame.tob.framework.service.common.ServiceManager;
+import com.bytedance.ttgame.tob.optional.union.download.api.DownloadConfig;
+import com.bytedance.ttgame.tob.optional.union.download.api.DownloadResult;
+import com.bytedance.ttgame.tob.optional.union.download.api.IDownloadListener;
+import com.bytedance.ttgame.tob.optional.union.download.api.IDownloadService;
+import com.bytedance.ttgame.tob.optional.union.download.impl.DownloadService;
 import com.bytedance.ttgame.tob.optional.union.update.impl.apk_force.ApkUpdateNoticeActivity;
 
 import jaldalix.optional.union.TestSupport;
@@ -31,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +117,23 @@ public class UpdateTest {
         notice.destroy();
         assertEquals(List.of("force_update_click:download", "game_update_download:fail"), updateEvents());
         assertEquals(404, AppLog.params.get(AppLog.events.indexOf("game_update_download")).getInt("fail_status"));
+    }
+
+    @Test
+    public void d_anApkDownloadedIntoAnotherFolderReachesTheInstaller() throws Exception {
+        TestSupport.startUnion();
+        Context app = RuntimeEnvironment.getApplication();
+        ServiceManager.getService(IDownloadService.class).startDownload(new DownloadConfig.Builder(app,
+                server.baseUrl + "static/update/3.0.apk").setFilePath(app.getCacheDir().toString())
+                .setMimeType(DownloadService.APK_MIME_TYPE).build(), new IDownloadListener() {
+                    @Override public void onStartDownload(DownloadResult result) { }
+                    @Override public void onPauseDownload(DownloadResult result) { }
+                    @Override public void onResumeDownload(DownloadResult result) { }
+                    @Override public void onDeleteDownload(DownloadResult result) { }
+                });
+        try (InputStream apk = app.getContentResolver().openInputStream(nextStarted().getData())) {
+            assertArrayEquals(StandInServer.updateFile("/static/update/3.0.apk"), apk.readAllBytes());
+        }
     }
 
     private boolean requested(String path) {

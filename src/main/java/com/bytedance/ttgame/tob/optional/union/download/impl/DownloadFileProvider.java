@@ -10,14 +10,14 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Hands the installer a downloaded file of the app's files folder (content://AUTHORITY/name),
- * read-only: an app may not pass file:// URIs on.
+ * Hands the installer a downloaded file, in whichever folder it was downloaded to
+ * (content://AUTHORITY/path), read-only: an app may not pass file:// URIs on.
  */
 public class DownloadFileProvider extends ContentProvider {
     public static final String AUTHORITY = "jaldalix.plugin.union.download";
 
     static Uri uriOf(File file) {
-        return new Uri.Builder().scheme("content").authority(AUTHORITY).appendPath(file.getName()).build();
+        return new Uri.Builder().scheme("content").authority(AUTHORITY).path(file.getAbsolutePath()).build();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class DownloadFileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = new File(getContext().getFilesDir(), new File(uri.getPath()).getName());
+        File file = new File(uri.getPath());
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
