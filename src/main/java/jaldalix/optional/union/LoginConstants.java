@@ -32,7 +32,7 @@ public interface LoginConstants {
     String KEY_LOGIN_FAIL = "login_fail";
     String KEY_LOGIN_FAIL_LOGIN_WAY = "login_fail_login_way";
 
-    int FAILURE_CODE = 0;
+    int FAILURE_CODE = -1;
 
     /**
      * The levels run 1 to 4 in order.
