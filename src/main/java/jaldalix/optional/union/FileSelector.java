@@ -7,7 +7,7 @@ import java.io.File;
 public interface FileSelector {
     int SOURCE_NONE = 0;
     int SOURCE_GALLERY = 1;
-    int SOURCE_CAMERA = 1;
+    int SOURCE_CAMERA = 7;
     int SOURCE_DOCUMENT = 2;
     int SOURCE_AUDIO = 3;
     int SOURCE_VIDEO = 4;
